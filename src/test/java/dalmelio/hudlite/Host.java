@@ -1,0 +1,91 @@
+package dalmelio.hudlite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import dalmelio.hudlite.GpsManager.GpsService;
+
+/**
+ * What Android does for the app and Robolectric leaves to the caller: starting GpsService,
+ * creating the splash surface, delivering GPS fixes, and keeping the main looper's clock in step
+ * with the app's real-time loops.
+ */
+public class Host {
+	private static long fixTime = 0;
+
+	/** Starts the service the activity asked for, as Android does on startService. */
+	public static void startRequestedService(Activity activity) {
+		Intent intent = shadowOf(activity.getApplication()).getNextStartedService();
+		if (intent != null && GpsService.class.getName().equals(intent.getComponent().getClassName())) {
+			Robolectric.buildService(GpsService.class, intent).create().startCommand(0, 1);
+		}
+	}
+
+	/** Creates the splash surface, which starts the splash video. */
+	public static void createSurface(Activity activity) {
+		SurfaceView view = (SurfaceView) activity.findViewById(R.id.surface_view);
+		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+			callback.surfaceCreated(holder);
+		}
+	}
+
+	/** One GPS fix, one second after the previous one (the app asks for 1000 ms updates). */
+	public static void fix(Context context, double lat, double lng, double speedKmh, double bearing) {
+		fixTime += 1000;
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(lat);
+		location.setLongitude(lng);
+		location.setSpeed((float) (speedKmh / 3.6));
+		location.setBearing((float) bearing);
+		location.setTime(fixTime);
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		location.setAccuracy(5f);
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+	}
+
+	/** Lets the app's loops run for ms of real time while the main looper's clock keeps step. */
+	public static void step(long ms) {
+		for (long done = 0; done < ms; done += 50) {
+			try {
+				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Drives at a steady speed and heading, one fix a second. */
+	public static void drive(Context context, int fixes, double speedKmh, double bearing) {
+		for (int i = 0; i < fixes; i++) {
+			fix(context, 37.5 + i * 0.0001, 127.0 + i * 0.0001, speedKmh, bearing);
+			step(1000);
+		}
+	}
+
+	/** Stops the loops and GPS timers so nothing outlives the test. */
+	public static void stop(MainAct activity) {
+		activity.finishApp();
+		GpsService.stopGps();
+		try {
+			GpsService.StopGPSTimer();
+		} catch (NullPointerException noTimer) {
+			// no timer was running
+		}
+	}
+}
