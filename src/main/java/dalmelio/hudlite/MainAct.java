@@ -1580,7 +1580,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 		boolean isStraight = false;
 		// 나침반값이 연달아 모두 같을 경우
 		if(((bearing[0] == bearing[1]) && (bearing[0] == bearing[2]) && (bearing[0] == bearing[3])) ||
-		   ((bearing[1] == bearing[0]) && (bearing[1] == bearing[2]) && (bearing[1] == bearing[2])) ||
+		   ((bearing[1] == bearing[0]) && (bearing[1] == bearing[2]) && (bearing[1] == bearing[3])) ||
 		   ((bearing[2] == bearing[0]) && (bearing[2] == bearing[1]) && (bearing[2] == bearing[3])) ||
 		   ((bearing[3] == bearing[0]) && (bearing[3] == bearing[1]) && (bearing[3] == bearing[2]))){
 			DEBUG.d("debug", "current::StraightSpec TRUE");

@@ -10,7 +10,11 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
+import android.view.View;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 
@@ -26,6 +30,14 @@ import dalmelio.hudlite.GpsManager.GpsService;
  */
 public class Host {
 	private static long fixTime = 0;
+
+	/** Starts MainAct as the launcher does, with the GPS service it asks for. */
+	public static MainAct launch() {
+		set(MainAct.class, null, "isShowBanner", false);
+		MainAct activity = Robolectric.buildActivity(MainAct.class).setup().get();
+		startRequestedService(activity);
+		return activity;
+	}
 
 	/** Starts the service the activity asked for, as Android does on startService. */
 	public static void startRequestedService(Activity activity) {
@@ -76,6 +88,57 @@ public class Host {
 			fix(context, 37.5 + i * 0.0001, 127.0 + i * 0.0001, speedKmh, bearing);
 			step(1000);
 		}
+	}
+
+	/** A touch on a view: down at (x, y1), moved to y2, up there. */
+	public static void swipe(View view, float x, float y1, float y2) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y1, 0));
+		if (y2 != y1) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y2, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y2, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void tap(View view) {
+		swipe(view, 5, 5, 5);
+	}
+
+	/** The resource a view's background was made from. */
+	public static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object target, String name) {
+		try {
+			Field field = findField(target.getClass(), name);
+			return (T) field.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static void set(Class<?> type, Object target, String name, Object value) {
+		try {
+			findField(type, name).set(target, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
+		for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException notHere) {
+				// look in the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
 	}
 
 	/** Stops the loops and GPS timers so nothing outlives the test. */

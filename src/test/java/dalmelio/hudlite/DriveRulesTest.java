@@ -1,0 +1,120 @@
+package dalmelio.hudlite;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import dalmelio.hudlite.GpsManager.GpsModule;
+import dalmelio.hudlite.UIManager.UICompass;
+
+@RunWith(RobolectricTestRunner.class)
+public class DriveRulesTest {
+
+	private static double[] fix(double speed, double bearing) {
+		return new double[] { 37.5, 127.0, speed, 1000, bearing };
+	}
+
+	@Test
+	public void gpsFilterWarmsUpOnFiveGoodFixesAndResetsOnALostOne() {
+		GpsModule gps = new GpsModule();
+		for (int i = 0; i < 5; i++) {
+			gps.Gps_InputgpsData(fix(36, 90), true);
+			assertEquals(2, gps.getGpsFilterStatus());
+		}
+		assertEquals("no bearing while warming up", 0f, gps.getGpsBearing(), 0);
+		gps.Gps_InputgpsData(fix(36, 90), true);
+		assertEquals(1, gps.getGpsFilterStatus());
+		assertEquals(90f, gps.getGpsBearing(), 0);
+		gps.Gps_InputgpsData(fix(0, 0), true);
+		assertEquals("stopped: the moving bearing stays", 90f, gps.getGpsBearing(), 0);
+		gps.Gps_InputgpsData(fix(36, 90), false);
+		assertEquals(0, gps.getGpsFilterStatus());
+		gps.Gps_InputgpsData(fix(36, 90), true);
+		assertEquals("a lost fix restarts the warm-up", 2, gps.getGpsFilterStatus());
+	}
+
+	@Test
+	public void speedSplitsIntoDigits() {
+		GpsModule gps = new GpsModule();
+		gps.convertGpsSpeedData("7");
+		assertEquals("||7", gps.getHundredSpeed() + "|" + gps.getTenSpeed() + "|" + gps.getOneSpeed());
+		gps.convertGpsSpeedData("57");
+		assertEquals("|5|7", gps.getHundredSpeed() + "|" + gps.getTenSpeed() + "|" + gps.getOneSpeed());
+		gps.convertGpsSpeedData("123");
+		assertEquals("1|2|3", gps.getHundredSpeed() + "|" + gps.getTenSpeed() + "|" + gps.getOneSpeed());
+	}
+
+	@Test
+	public void compassSectorsAndTurnDirection() {
+		UICompass compass = new UICompass();
+		int[][] sectors = { { 0, 0 }, { 21, 0 }, { 22, 1 }, { 111, 2 }, { 336, 7 }, { 337, 0 } };
+		for (int[] s : sectors) {
+			assertTrue(compass.drawFirstCompassDirect(s[0]));
+			assertEquals("bearing " + s[0], s[1], compass.getBearingDrawCnt());
+		}
+		compass.drawFirstCompassDirect(90);
+		assertEquals("clockwise", 1, compass.drawCompassDirect(180));
+		assertEquals(2, compass.getCompassDrawCnt());
+		assertEquals("anticlockwise", 2, compass.drawCompassDirect(90));
+		assertEquals(2, compass.getCompassDrawCnt());
+		assertEquals("same sector", 3, compass.drawCompassDirect(100));
+		compass.drawFirstCompassDirect(315);
+		assertEquals("clockwise across north", 1, compass.drawCompassDirect(0));
+		assertEquals(1, compass.getCompassDrawCnt());
+		assertEquals("anticlockwise across north", 2, compass.drawCompassDirect(315));
+	}
+
+	private static Object call(String name, int[] bearings) throws Exception {
+		Method method = MainAct.class.getDeclaredMethod(name, int[].class);
+		method.setAccessible(true);
+		return method.invoke(new MainAct(), (Object) bearings);
+	}
+
+	@Test
+	public void straightNeedsTheFourOlderSamplesToAgree() throws Exception {
+		assertTrue((boolean) call("checkStraightSpec", new int[] { 90, 90, 90, 90, 120 }));
+		assertFalse((boolean) call("checkStraightSpec", new int[] { 90, 90, 90, 95, 100 }));
+	}
+
+	@Test
+	public void turnDirectionFromNeighbouringSamples() throws Exception {
+		assertEquals(1, call("checkRightDrive", new int[] { 90, 95, 100, 100, 104 }));
+		assertEquals(2, call("checkRightDrive", new int[] { 100, 95, 90, 85, 85 }));
+		assertEquals("tie", 0, call("checkRightDrive", new int[] { 90, 95, 90, 95, 90 }));
+		assertEquals("mostly straight", 0, call("checkRightDrive", new int[] { 90, 85, 85, 85, 85 }));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void roadImageFollowsTheBearingBucket() {
+		HudCanvas hud = new HudCanvas(RuntimeEnvironment.getApplication(), null);
+		Object[][] cases = { { 0, true, "bCenterRoadBmp" }, { 5, true, "bRightRoadBmp_1" }, { 6, true, "bRightRoadBmp_2" },
+				{ 30, true, "bRightRoadBmp_5" }, { 31, true, "bRightRoadBmp_6" }, { 60, true, "bRightRoadBmp_8" },
+				{ 12, false, "bLeftRoadBmp_3" }, { 45, false, "bLeftRoadBmp_8" } };
+		for (Object[] c : cases) {
+			hud.drawRoadDirect((int) c[0], (boolean) c[1]);
+			Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(screen);
+			canvas.save();
+			hud.draw(canvas);
+			Bitmap expected = Host.<Bitmap[]>get(hud, (String) c[2])[0];
+			int[] drawn = new int[800 * 200];
+			int[] image = new int[800 * 200];
+			screen.getPixels(drawn, 0, 800, 0, 280, 800, 200);
+			expected.getPixels(image, 0, 800, 0, 0, 800, 200);
+			assertArrayEquals(c[0] + " draws " + c[2], image, drawn);
+		}
+	}
+}
