@@ -80,6 +80,7 @@ public class DriveTest {
 		assertTrue(flipper(R.id.gpsFlipper).getDisplayedChild() >= 1);
 		assertEquals(R.drawable.speed_03, Host.background(act.findViewById(R.id.speedSecond)));
 		assertEquals(R.drawable.speed_06, Host.background(act.findViewById(R.id.speedTird)));
+		assertEquals("the player's readout too", R.drawable.speed_03, Host.background(act.findViewById(R.id.fullSpeedSecond)));
 		// the compass shows east (sector 2) and the road is straight
 		assertEquals(2, flipper(R.id.centerCompassFlipper).getDisplayedChild());
 		HudCanvas canvas = (HudCanvas) act.findViewById(R.id.hudCanvas);
@@ -115,6 +116,12 @@ public class DriveTest {
 		assertEquals(R.drawable.reverse_speed_07, Host.background(act.findViewById(R.id.reverse_speedSecond)));
 		assertTrue(flipper(R.id.reverse_gpsFlipper).getDisplayedChild() >= 1);
 		assertEquals(2, flipper(R.id.reverse_centerCompassFlipper).getDisplayedChild());
+		// a left turn leans the mirrored road left
+		for (int bearing = 80; bearing >= 0; bearing -= 10) {
+			Host.drive(act, 1, 72, bearing);
+		}
+		assertEquals(2, (int) Host.get(canvas, "isDiveDirection"));
+		assertTrue((int) Host.get(canvas, "roadDirect") > 0);
 		Host.tap(canvas);
 		assertEquals(0, flipper(R.id.RelativeSimpleFlipper).getDisplayedChild());
 		assertFalse((boolean) Host.get(canvas, "reverse"));

@@ -450,6 +450,8 @@ public class MediaPlay {
 		// The selected list is now in use. allMusicCnt is untouched so the full list can be
 		// restored.
 		endIndex = selectedAllMusicCnt - 1 ;
+		// Selected play starts at the first selected track.
+		currentIndex = 0 ;
 		// Forces a reshuffle sized to the selected list on the next playMusic call.
 		if( getPlayMode() == 1 )
 			randomPlayCnt = endIndex + 1 ;
