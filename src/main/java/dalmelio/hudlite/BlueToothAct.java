@@ -147,8 +147,6 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 			}
 		});
 
-		m_Thread.start();
-
 		// Built on the UI thread, so handleMessage and the popups it opens run there.
 		m_Handle = new Handler() {
 			@Override
@@ -178,6 +176,8 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 				}
 			}
 		};
+		// Started once m_Handle exists, since its first pass posts to it.
+		m_Thread.start();
 
 	}
 

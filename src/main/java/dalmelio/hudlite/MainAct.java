@@ -1551,7 +1551,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
     			m_GeoPoint.setChangePoint();
     		}
     	}
-    	else{
+    	if(m_GeoPoint.isCheckInitCoord() == true){
     		m_COverlay = CDefaultOverlay.Create(m_GeoPoint, m_Paint.getPaint());
     		// The last overlay is always the arrow added below. Removing index size-1 replaces the
     		// arrow while the track segments accumulate, so the arrow must stay the last one

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,6 +16,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import java.time.Duration;
@@ -141,9 +146,25 @@ public class Host {
 		throw new NoSuchFieldException(name);
 	}
 
+	/** The whole window as the screen shows it (NATIVE graphics mode), saved as a PNG. */
+	public static Bitmap screenshot(Activity activity, File png) throws IOException {
+		View decor = activity.getWindow().getDecorView();
+		Object attachInfo = get(decor, "mAttachInfo");
+		set(attachInfo.getClass(), attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(shot));
+		png.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return shot;
+	}
+
 	/** Stops the loops and GPS timers so nothing outlives the test. */
 	public static void stop(MainAct activity) {
-		activity.finishApp();
+		if (activity != null && !activity.isFinishing()) {
+			activity.finishApp();
+		}
 		GpsService.stopGps();
 		try {
 			GpsService.StopGPSTimer();
