@@ -2,6 +2,7 @@ package dalmelio.hudlite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import dalmelio.hudlite.GpsManager.GpsService;
 
@@ -31,6 +33,7 @@ public class MainActStartTest {
 				shadowOf(act.getApplication()).peekNextStartedService().getComponent().getClassName());
 		Host.startRequestedService(act);
 		assertNotNull(act.findViewById(R.id.hudCanvas));
+		assertTrue("the screen stays on", ShadowPowerManager.getLatestWakeLock().isHeld());
 		ViewFlipper flipper = (ViewFlipper) act.findViewById(R.id.RelativeLayoutFlipper);
 		assertEquals(1, flipper.getDisplayedChild());
 		Host.step(1200);
