@@ -144,12 +144,12 @@ public class DriveTest {
 	public void gpsOffAtStartAsksToTurnItOn() {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		act = Robolectric_launchWithoutService();
+		act = launchWithoutGpsService();
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.skt.intent.action.GPS_TURN_ON".equals(i.getAction())));
 	}
 
-	private MainAct Robolectric_launchWithoutService() {
+	private MainAct launchWithoutGpsService() {
 		Host.set(MainAct.class, null, "isShowBanner", false);
 		return org.robolectric.Robolectric.buildActivity(MainAct.class).setup().get();
 	}
