@@ -20,6 +20,7 @@ public class HudStart {
 
 	@Test
 	public void run() throws Exception {
+		new File("sdcard").mkdir(); // the phone's storage, where GpsService appends gpsLog.txt
 		MainAct act = Host.launch();
 		Host.createSurface(act);
 		Host.step(3500); // the splash plays to its end

@@ -5,18 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import dalmelio.hudlite.GpsManager.GpsModule;
+import dalmelio.hudlite.GpsManager.GpsService;
 import dalmelio.hudlite.UIManager.UICompass;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +52,32 @@ public class DriveRulesTest {
 		assertEquals(0, gps.getGpsFilterStatus());
 		gps.Gps_InputgpsData(fix(36, 90), true);
 		assertEquals("a lost fix restarts the warm-up", 2, gps.getGpsFilterStatus());
+	}
+
+	@Test
+	public void eachFixAppendsALineToTheDriveLog() throws Exception {
+		File storage = new File("sdcard");
+		boolean made = storage.mkdir(); // the phone's storage, as the host gives it
+		File log = new File(storage, "gpsLog.txt");
+		long before = log.length();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GpsService.class);
+		Robolectric.buildService(GpsService.class, intent).create().startCommand(0, 1);
+		try {
+			Host.fix(RuntimeEnvironment.getApplication(), 37.5, 127.0, 36, 90);
+			shadowOf(Looper.getMainLooper()).idle();
+			String added = new String(Files.readAllBytes(log.toPath())).substring((int) before);
+			assertTrue("lat,lng,time,speed km/h,bearing: " + added, added.matches("37\\.5,127\\.0,\\d+000\\.0,36\\.0,90\\.0,\n"));
+		} finally {
+			Host.stop(null);
+			if (made) {
+				log.delete();
+				storage.delete();
+			} else if (log.exists()) {
+				try (RandomAccessFile file = new RandomAccessFile(log, "rw")) {
+					file.setLength(before);
+				}
+			}
+		}
 	}
 
 	@Test
