@@ -32,7 +32,7 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 	private int paredDeviceCnt = 0;
 
 	private Thread m_Thread = null;
-	private boolean m_bThreadStatus = false;
+	private volatile boolean m_bThreadStatus = false;
 	private Handler m_Handle = null;
 	private UIProgressWheel m_ProgressWheel = null;
 	private UIPopup m_Popup = null;
@@ -41,7 +41,7 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 	 * Step for the polling thread. 7 checks the adapter once, and 9 waits for the adapter to come
 	 * on after enable(). 6 matches no case, so the thread only sleeps until onPopupClick sets 9.
 	 */
-	private int caseType = 7;
+	private volatile int caseType = 7;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 					m_bThreadStatus = false;
 					break;
 				case 9:
-					toastMessage("블루투스를 연결 하였습니다.", 3000);
+					toastMessage("블루투스를 연결 하였습니다.", Toast.LENGTH_LONG);
 					m_bThreadStatus = false;
 					finish(); // App 종료
 					break;

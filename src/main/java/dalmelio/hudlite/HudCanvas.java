@@ -157,7 +157,7 @@ public class HudCanvas extends View{
 	}
 	public Bitmap reSizedBitmap(Bitmap bitmap , Matrix inversion){
 		Bitmap resizedBitmap;
-		resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix,true);
+		resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), inversion,true);
 		return resizedBitmap;
 	}
 	/**
@@ -191,11 +191,11 @@ public class HudCanvas extends View{
 	} 
 
 	/**
-	 * Wraps m_createBitmap, the bitmap most recently made by CreateBitmap, not the argument.
+	 * Wraps the given bitmap, so the frame is drawn into the offscreen bitmap that is shown.
 	 */
 	public Canvas SetBitmapAfterCreatedCanvas(Bitmap createdBitmap) 
 	{ 
-		m_canvas = new Canvas(m_createBitmap); 
+		m_canvas = new Canvas(createdBitmap); 
 		return m_canvas; 
 	} 
 
@@ -473,18 +473,19 @@ public class HudCanvas extends View{
 		if(bCenterRoadBmp[0] == null) {
 			return;
 		}
+		// Balanced by the restore at the end of this method.
+		canvas.save();
 
 
 		Matrix inversion = new Matrix();
 
 		canvasWidth = canvas.getWidth();
 		canvasHeight = canvas.getHeight();
-		// The offscreen bitmap takes the size of the first canvas it sees and is reused from then
-		// on.
-		if(bmpCanvas == null){
+		// The offscreen bitmap takes the size of the canvas and is reused until that size changes.
+		if(bmpCanvas == null || bmpCanvas.getWidth() != canvasWidth || bmpCanvas.getHeight() != canvasHeight){
 			bmpCanvas=CreateBitmap(canvasWidth, canvasHeight);
 		}
-		// Rebuilt every frame around the bitmap made by CreateBitmap.
+		// Rebuilt every frame around the offscreen bitmap.
 		subCanvas = SetBitmapAfterCreatedCanvas(bmpCanvas);	
 		// The default Paint colour is black, so this blanks both the screen and the offscreen
 		// bitmap. The offscreen bitmap is reused, and a transparent or empty road strip would

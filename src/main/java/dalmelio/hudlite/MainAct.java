@@ -1220,6 +1220,8 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 								}
 								// 나침반 가로줄 GPS움직임에대한 변환값
 								moveBearing = Math.abs(firstBearing - currentBearing);
+								// Across north (359 to 1) the drift is the short way round.
+								if(moveBearing > 180) moveBearing = 360 - moveBearing;
 								// 0: 직진, 1: 우회전, 2: 좌회전, 3: 우회전 복귀, 4: 좌회전 복귀
 								switch(whereMove){
 									// 첫번째 비교값 판단이 안됫을때(초기 상태)
@@ -1607,18 +1609,19 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 		return isChangeDirect;
 	}
 	/**
-	 * Every one of the five window samples must sit at least 5 away from firstBearing. The bound
-	 * is inclusive here, while checkChangeDirect needs strictly more than 5. Example: with
-	 * firstBearing 90, {95,97,100,102,104} passes, but a single 93 fails it.
+	 * Every one of the five window samples must sit at least 5 away from firstBearing, the short
+	 * way round (359 and 1 are 2 apart). The bound is inclusive here, while checkChangeDirect
+	 * needs strictly more than 5. Example: with firstBearing 90, {95,97,100,102,104} passes, but a
+	 * single 93 fails it.
 	 */
 	private boolean checkDirectDrive(int[] bearing){
 		boolean isDirectDrive = false;
 		// 같은방향으로 직진 및 코너링이 생길 경우
-		if((Math.abs(firstBearing - bearing[0]) >= 5) &&
-		   (Math.abs(firstBearing - bearing[1]) >= 5) &&
-		   (Math.abs(firstBearing - bearing[2]) >= 5) &&
-		   (Math.abs(firstBearing - bearing[3]) >= 5) &&
-		   (Math.abs(firstBearing - bearing[4]) >= 5)){
+		if((Math.abs(firstBearing - bearing[0]) >= 5) && (Math.abs(firstBearing - bearing[0]) <= 355) &&
+		   (Math.abs(firstBearing - bearing[1]) >= 5) && (Math.abs(firstBearing - bearing[1]) <= 355) &&
+		   (Math.abs(firstBearing - bearing[2]) >= 5) && (Math.abs(firstBearing - bearing[2]) <= 355) &&
+		   (Math.abs(firstBearing - bearing[3]) >= 5) && (Math.abs(firstBearing - bearing[3]) <= 355) &&
+		   (Math.abs(firstBearing - bearing[4]) >= 5) && (Math.abs(firstBearing - bearing[4]) <= 355)){
 			isDirectDrive = true;
 		}
 		return isDirectDrive;
@@ -2023,8 +2026,8 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 		if(m_GpsService != null){
 			stopService(m_GpsService);
 		}
-		// A turn-off broadcast is sent only while the GPS provider is enabled.
-		if(m_LocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) == true){
+		// A turn-off broadcast is sent only when the app turned GPS on and it is still enabled.
+		if(m_bGpsTurnOn && m_LocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) == true){
 			sendBroadcast(new Intent("com.skt.intent.action.GPS_TURN_OFF"));
 		}
 		// End Canvas
@@ -2145,7 +2148,11 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		
+		// surfaceCreated makes a new player when the surface comes back, so this one is released.
+		if(mediaPlayer != null){
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 	}
 	@Override
 	public void onCompletion(MediaPlayer mp) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import dalmelio.hudlite.GpsManager.GpsService;
+import dalmelio.hudlite.UIManager.UIPopup;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -119,6 +120,10 @@ public class AppTest {
 		assertNull("an OK popup only", popup.findViewById(R.id.ImageButton_PopupCancel));
 		press(popup, R.id.ImageButton_PopupOk);
 		assertTrue(bluetooth.isFinishing());
+		// a style with no layout is refused and leaves the popup free for the next one
+		UIPopup popups = Host.get(bluetooth, "m_Popup");
+		assertFalse(popups.onCreatePopup(UIPopup.POPUP_STYLE_PROGRESS, "t", "c"));
+		assertTrue(popups.onCreatePopup(UIPopup.POPUP_STYLE_OK, "t", "c"));
 	}
 
 	@Test
@@ -136,8 +141,8 @@ public class AppTest {
 		assertFalse((boolean) Host.get(act, "m_bThreadStatus"));
 		assertFalse((boolean) Host.get(act, "p_bThreadStatus"));
 		assertEquals(GpsService.class.getName(), shadowOf(act.getApplication()).getNextStoppedService().getComponent().getClassName());
-		assertTrue(shadowOf(act.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "com.skt.intent.action.GPS_TURN_OFF".equals(i.getAction())));
+		assertTrue("GPS was on before the app, so it stays on", shadowOf(act.getApplication()).getBroadcastIntents().stream()
+				.noneMatch(i -> "com.skt.intent.action.GPS_TURN_OFF".equals(i.getAction())));
 		assertNull("the canvas ended", Host.<android.graphics.Bitmap[]>get(act.findViewById(R.id.hudCanvas), "bCenterRoadBmp")[0]);
 	}
 

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import dalmelio.hudlite.GpsManager.GpsModule;
 import dalmelio.hudlite.GpsManager.GpsService;
 import dalmelio.hudlite.UIManager.UICompass;
+import dalmelio.hudlite.UIManager.Reverse.UISpeedReverse;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveRulesTest {
@@ -89,6 +90,11 @@ public class DriveRulesTest {
 		assertEquals("|5|7", gps.getHundredSpeed() + "|" + gps.getTenSpeed() + "|" + gps.getOneSpeed());
 		gps.convertGpsSpeedData("123");
 		assertEquals("1|2|3", gps.getHundredSpeed() + "|" + gps.getTenSpeed() + "|" + gps.getOneSpeed());
+		// the mirrored readout takes an empty place however the empty text was made
+		UISpeedReverse reverse = new UISpeedReverse(null, null, null);
+		reverse.setSpeedData(new String(""), "4", "5");
+		assertEquals(10, (int) Host.get(reverse, "speedHundred"));
+		assertEquals(4, (int) Host.get(reverse, "speedTen"));
 	}
 
 	@Test
@@ -138,18 +144,18 @@ public class DriveRulesTest {
 		Object[][] cases = { { 0, true, "bCenterRoadBmp" }, { 5, true, "bRightRoadBmp_1" }, { 6, true, "bRightRoadBmp_2" },
 				{ 30, true, "bRightRoadBmp_5" }, { 31, true, "bRightRoadBmp_6" }, { 60, true, "bRightRoadBmp_8" },
 				{ 12, false, "bLeftRoadBmp_3" }, { 45, false, "bLeftRoadBmp_8" } };
-		for (Object[] c : cases) {
-			hud.drawRoadDirect((int) c[0], (boolean) c[1]);
-			Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-			Canvas canvas = new Canvas(screen);
-			canvas.save();
-			hud.draw(canvas);
-			Bitmap expected = Host.<Bitmap[]>get(hud, (String) c[2])[0];
-			int[] drawn = new int[800 * 200];
-			int[] image = new int[800 * 200];
-			screen.getPixels(drawn, 0, 800, 0, 280, 800, 200);
-			expected.getPixels(image, 0, 800, 0, 0, 800, 200);
-			assertArrayEquals(c[0] + " draws " + c[2], image, drawn);
+		for (int[] size : new int[][] { { 800, 480 }, { 1024, 600 } }) {
+			for (Object[] c : cases) {
+				hud.drawRoadDirect((int) c[0], (boolean) c[1]);
+				Bitmap screen = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
+				hud.draw(new Canvas(screen));
+				Bitmap expected = Host.<Bitmap[]>get(hud, (String) c[2])[0];
+				int[] drawn = new int[800 * 200];
+				int[] image = new int[800 * 200];
+				screen.getPixels(drawn, 0, 800, 0, 280, 800, 200);
+				expected.getPixels(image, 0, 800, 0, 0, 800, 200);
+				assertArrayEquals(size[0] + " wide: " + c[0] + " draws " + c[2], image, drawn);
+			}
 		}
 	}
 }

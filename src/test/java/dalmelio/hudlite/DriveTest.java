@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.LocationManager;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
@@ -47,7 +51,16 @@ public class DriveTest {
 		act = Host.launch();
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		Host.createSurface(act);
-		assertTrue(Host.<android.media.MediaPlayer>get(act, "mediaPlayer").isPlaying());
+		MediaPlayer first = Host.get(act, "mediaPlayer");
+		assertTrue(first.isPlaying());
+		// the user leaves and comes back: the splash's first player is released, a new one plays
+		SurfaceView splash = (SurfaceView) act.findViewById(R.id.surface_view);
+		for (SurfaceHolder.Callback callback : shadowOf(splash).getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceDestroyed(shadowOf(splash).getFakeSurfaceHolder());
+		}
+		Host.createSurface(act);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(Host.<MediaPlayer>get(act, "mediaPlayer").isPlaying());
 		Host.step(3500);
 		assertEquals(View.GONE, act.findViewById(R.id.surface_view).getVisibility());
 		assertEquals(View.VISIBLE, act.findViewById(R.id.RelativeLayoutFlipper).getVisibility());
@@ -105,6 +118,18 @@ public class DriveTest {
 	}
 
 	@Test
+	public void slightDriftAcrossNorthKeepsTheRoadStraight() {
+		act = Host.launch();
+		driveOntoHud(0);
+		for (int bearing = 359; bearing >= 356; bearing--) {
+			Host.drive(act, 1, 36, bearing);
+		}
+		HudCanvas canvas = (HudCanvas) act.findViewById(R.id.hudCanvas);
+		assertEquals(0, (int) Host.get(canvas, "roadDirect"));
+		assertEquals(0, (int) Host.get(act, "whereMove"));
+	}
+
+	@Test
 	public void tapMirrorsTheHudAndItKeepsUpdating() {
 		act = Host.launch();
 		driveOntoHud(90);
@@ -141,16 +166,20 @@ public class DriveTest {
 	}
 
 	@Test
-	public void gpsOffAtStartAsksToTurnItOn() {
+	public void gpsOffAtStartAsksToTurnItOnAndOffAtExit() {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		act = launchWithoutGpsService();
+		for (String provider : lm.getAllProviders()) {
+			shadowOf(lm).setProviderEnabled(provider, false);
+		}
+		act = Host.launch(); // GpsService starts with no provider on
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.skt.intent.action.GPS_TURN_ON".equals(i.getAction())));
-	}
-
-	private MainAct launchWithoutGpsService() {
-		Host.set(MainAct.class, null, "isShowBanner", false);
-		return org.robolectric.Robolectric.buildActivity(MainAct.class).setup().get();
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // the phone obeys
+		Host.drive(act, 3, 36, 90);
+		assertEquals("fixes arrive", 1, flipper(R.id.gpsFlipper).getDisplayedChild());
+		act.finishApp();
+		act.finish();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.skt.intent.action.GPS_TURN_OFF".equals(i.getAction())));
 	}
 }

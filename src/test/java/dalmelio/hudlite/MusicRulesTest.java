@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import dalmelio.hudlite.Adapter.MusicListAdapter;
 import dalmelio.hudlite.List.MusicList;
@@ -59,9 +61,19 @@ public class MusicRulesTest {
 	@Test
 	public void repeatAllWrapsAfterTheLastTrack() {
 		media.playMusic(2);
+		MediaPlayer last = Host.get(media, "mPlayer");
 		finishTrack();
 		assertEquals(0, media.getCurrentIndex());
 		assertTrue(media.isPlaying());
+		assertEquals("the finished track's player is released", ShadowMediaPlayer.State.END, shadowOf(last).getState());
+	}
+
+	@Test
+	public void aTrackThatCannotBePreparedIsNotStarted() {
+		media.setMediaData(1, new String[] { "/sdcard/Music/gone.mp3" });
+		media.playMusic(0);
+		assertEquals(1, media.getPlayRetValue());
+		assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(Host.<MediaPlayer>get(media, "mPlayer")).getState());
 	}
 
 	@Test
@@ -83,6 +95,9 @@ public class MusicRulesTest {
 		assertTrue(media.isPlaying());
 		finishTrack();
 		assertFalse(media.isPlaying());
+		media.resumeMusic();
+		assertTrue("play after the round starts the last track again", media.isPlaying());
+		assertEquals(2, media.getCurrentIndex());
 	}
 
 	@Test
@@ -91,6 +106,19 @@ public class MusicRulesTest {
 		media.randomPlay();
 		media.playMusic(0);
 		Set<Integer> played = new HashSet<Integer>();
+		played.add(media.getCurrentIndex());
+		finishTrack();
+		played.add(media.getCurrentIndex());
+		finishTrack();
+		played.add(media.getCurrentIndex());
+		assertEquals(3, played.size());
+		// a shuffled list of one selected track, then the full list again, as MainAct switches them
+		media.resetMedia();
+		media.selectedPlay(new String[] { FILES[1] }, 1);
+		media.resetMedia();
+		media.setSelectedPlayDestroy();
+		media.resumeMusic();
+		played.clear();
 		played.add(media.getCurrentIndex());
 		finishTrack();
 		played.add(media.getCurrentIndex());

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import dalmelio.hudlite.BlueTooth.ConnectManager;
@@ -165,21 +166,16 @@ public class BlueToothListAdapter extends BaseAdapter {
 					DEBUG.d("debug", "BLUETOOTH_OFF::getDeviceName="
 							+ m_List.get(position).getDeviceName());
 
-					// With no live manager, a new one is created to close the socket saved at the
-					// last success. Both references are then cleared.
+					// With no live manager, the socket saved at the last success is closed here,
+					// and no new connection is started. Both references are then cleared.
 					if (connectThread == null) {
-						connectThread = new ConnectManager();
-
-						BluetoothDevice bluedev = blueAdapt.getRemoteDevice(m_List
-								.get(position).getDeviceAdress());
-
-						connectThread.connectBlue(s_Handle, m_ProgressWheel,
-								bluedev, blueAdapt);
-
 						if (mmSocket == null) {
 							DEBUG.d("debug", "mmSocket is null");
 						} else {
-							connectThread.cancel(mmSocket);
+							try {
+								mmSocket.close();
+							} catch (IOException e) {
+							}
 						}
 						mmSocket = null;
 						connectThread = null;
@@ -190,7 +186,7 @@ public class BlueToothListAdapter extends BaseAdapter {
 
 					touchCnt = 0;
 
-					Toast.makeText(m_Context, "블루투스 연결 해제", 3000).show();
+					Toast.makeText(m_Context, "블루투스 연결 해제", Toast.LENGTH_LONG).show();
 
 				// 연결
 				} else if (touchCnt == 1) {
@@ -207,7 +203,7 @@ public class BlueToothListAdapter extends BaseAdapter {
 		});
 
 		// Rebuilt on every getView call. connectDevice passes whichever handler was built last, so
-		// code 2 resets the images captured by that call.
+		// code 2 redraws every row from the state rather than the images captured by that call.
 		s_Handle = new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
@@ -218,12 +214,11 @@ public class BlueToothListAdapter extends BaseAdapter {
 					isBluetoothConnecting = true;
 					connecttingDeviceName = selectedDeviceName;
 					mmSocket = connectThread.getSocket();
-					Toast.makeText(m_Context, "블루투스 연결 성공", 3000).show();
+					Toast.makeText(m_Context, "블루투스 연결 성공", Toast.LENGTH_LONG).show();
 					break;
 				case 2:
-					Toast.makeText(m_Context, "블루투스 연결 실패", 3000).show();
-					onOffLeftBtnDisConnect.setVisibility(View.VISIBLE);
-					onOffRightBtnConnect.setVisibility(View.INVISIBLE);
+					Toast.makeText(m_Context, "블루투스 연결 실패", Toast.LENGTH_LONG).show();
+					notifyDataSetChanged();
 					touchCnt = 0;
 					break;
 				}

@@ -13,8 +13,8 @@ import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.UIManager.UIProgressWheel;
 
 /**
- * Runs a Bluetooth connection attempt on a ConnectThread; callers read the result through
- * getBlueToothConnect() after the handler receives message 1.
+ * Runs a Bluetooth connection attempt on a ConnectThread; the handler receives message 1 on
+ * success and 2 on failure, and getBlueToothConnect() holds the same result.
  */
 public class ConnectManager {
 	
@@ -131,6 +131,9 @@ public class ConnectManager {
 			// connect() blocks, which is why this runs on its own thread.
 			try
 			{
+				// No socket was made for a device class other than the three above, or its
+				// creation failed: that is a failed connection.
+				if(mmSocket == null) throw new IOException("no socket for this device");
 				//장치에 요청을 보내며 블루투스 소켓에서 시작하는 함수이다.
 				//성공하면 리턴을 하고,물리적인 연결,멀티테스킹 실패시 IOexception발생
 				mmSocket.connect();
@@ -139,10 +142,11 @@ public class ConnectManager {
 			{
 				DEBUG.d("debug","ConnectThread::connectException="+connectException );
 				DEBUG.d("debug","ConnectThread::run fail" );
-				// Failure and success both send message 1; only blueToothConnect tells them apart,
-				// and the progress wheel is dismissed only on success.
+				// Failure sends message 2 and success message 1; the progress wheel is dismissed
+				// either way.
 				blueToothConnect = 2;
-				s_Handle.sendEmptyMessage(1); 
+				m_ProgressWheel.dismiss();
+				s_Handle.sendEmptyMessage(2); 
 				return;
 			}
 			

@@ -73,7 +73,8 @@ public class GpsService extends Service {
 
 		String provider = null;
 		
-		// 사용 가능한 provider가 나올 때까지 대기
+		// Takes the best enabled provider; with none enabled, the best one even though it is off,
+		// so its fixes arrive once the user turns it on and the main thread is not held.
 		do{
 			provider = locationManager.getBestProvider(criteria, true);
 			try {
@@ -81,6 +82,8 @@ public class GpsService extends Service {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+			if(provider==null)
+				provider = locationManager.getBestProvider(criteria, false);
 		}while(provider==null);
 
 		locationManager.getLastKnownLocation(provider);
@@ -157,19 +160,24 @@ public class GpsService extends Service {
 	}
 
 	public static void writeGpsLog(String gpsLog) {
+		RandomAccessFile raf = null;
 		try {
 			// Appends by seeking to the current length. An IOException is only logged, so fix
-			// handling continues.
+			// handling continues, and the file is closed either way.
 			String path = "sdcard/";
 			String filename = "gpsLog.txt";
 			String fileName = path + filename;
-			RandomAccessFile raf = new RandomAccessFile(fileName, "rw");
+			raf = new RandomAccessFile(fileName, "rw");
 			long fileLength = raf.length();
 			raf.seek(fileLength);
 			raf.write(gpsLog.getBytes());
 			raf.close();
 		} catch (IOException e) {
 			Log.d("debug", "파일에 데이터를 쓸 수 없습니다.");
+			try {
+				if (raf != null) raf.close();
+			} catch (IOException closeError) {
+			}
 		}
 	}
 	

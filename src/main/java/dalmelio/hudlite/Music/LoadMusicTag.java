@@ -143,11 +143,9 @@ public class LoadMusicTag {
 					order += 1 ;
 				}
 			} while (musicCursor.moveToNext()); // 다음 배열로 옮겨준다.
-
-			// If the cursor had no rows this is not reached, and mp3MusicCnt keeps its previous
-			// value.
-			mp3MusicCnt = order ;
 		}
+		// With no rows, order is still 0, so an empty library counts no tracks.
+		mp3MusicCnt = order ;
 		musicCursor.close();
 	}
 

@@ -69,9 +69,10 @@ public class MediaPlay {
 			playRetValue = -1 ;
 		}
 		
-		// The previous player is reset so it stops before a new instance takes its place.
+		// The previous player is reset and released so it stops before a new instance takes its place.
 		if (mPlayer != null){
 			mPlayer.reset();
+			mPlayer.release();
 		}
 		
 		mPlayer = new MediaPlayer() ;
@@ -83,8 +84,9 @@ public class MediaPlay {
 				DEBUG.d("debug", "currentIndexcccc="+currentIndex) ;
 				mPlayer.setDataSource(selectedMusicName[currentIndex]) ;
 			}
-			// Each failure below only records 1 in playRetValue.
+			// Each failure below only records 1 in playRetValue, and the track is not started.
 			mPlayer.prepare();
+			mPlayer.start();
 						
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -100,8 +102,6 @@ public class MediaPlay {
 			e.printStackTrace();
 			playRetValue = 1;
 		}
-		
-		mPlayer.start();
 		
 		// The mode is read when a track ends, not when it starts, so a mode change applies to the
 		// next transition. Message 12 is sent before the next track is chosen.
@@ -161,6 +161,7 @@ public class MediaPlay {
 		
 		if (mPlayer != null){
 			mPlayer.reset();
+			mPlayer.release();
 		}
 		
 		mPlayer = new MediaPlayer() ;
@@ -173,6 +174,7 @@ public class MediaPlay {
 				mPlayer.setDataSource(selectedMusicName[currentIndex]) ;
 			}
 			mPlayer.prepare();
+			mPlayer.start();
 						
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -188,8 +190,6 @@ public class MediaPlay {
 			e.printStackTrace();
 			playRetValue = 1;
 		}
-		
-		mPlayer.start();
 		
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener( ) {
 			@Override
@@ -460,6 +460,9 @@ public class MediaPlay {
 	public void setSelectedPlayDestroy(){
 		this.isSelectedPlay = false ;
 		this.endIndex = allMusicCnt ;
+		// As in selectedPlay, the shuffle table is rebuilt for the full list.
+		if( getPlayMode() == 1 )
+			randomPlayCnt = endIndex + 1 ;
 	}
 	public boolean isSelectPlay(){
 		return isSelectedPlay ;
@@ -493,6 +496,7 @@ public class MediaPlay {
 		public void resetMedia(){
 			if ( mPlayer != null ){
 				mPlayer.reset();
+				mPlayer.release();
 				mPlayer = null ;
 			}
 		}
@@ -503,8 +507,10 @@ public class MediaPlay {
 
 		if (mPlayer != null){
 			// mPlayer stays non-null after stop. The next playMusic resets it and creates a new
-			// player.
+			// player. A stopped player cannot start again, so copyIndex -1 makes resumeMusic
+			// play the track anew.
 			mPlayer.stop();
+			copyIndex = -1 ;
 		}
 	}
 }

@@ -175,8 +175,9 @@ public class CompassSensor {
                 canvas.setGpsStatus(false);
             }
 
-            // Distance from the reference heading, not wrapped across 0/360.
+            // Distance from the reference heading, the short way round across 0/360.
             moveBearing = Math.abs(firstBearing - currentBearing);
+            if(moveBearing > 180) moveBearing = 360 - moveBearing;
 
             switch (whereMove) {
                 case 0: //직진
@@ -253,9 +254,9 @@ public class CompassSensor {
                             }
                         }
 
-                        // Stores the raw turn size, not the capped one, so easing may start above
-                        // 45.
-                        lastMoveBearing = moveBearing;
+                        // Stores the turn size capped at 45, the most the arrow shows, so easing
+                        // starts from the drawn angle.
+                        lastMoveBearing = Math.min(moveBearing, 45);
                     }
                     break;
                 case 2: //좌회전
@@ -281,7 +282,7 @@ public class CompassSensor {
                             }
                         }
 
-                        lastMoveBearing = moveBearing;
+                        lastMoveBearing = Math.min(moveBearing, 45);
                     }
                     break;
                 case 3:
@@ -353,14 +354,17 @@ public class CompassSensor {
     }
 
     /**
-     * True only if every window entry is at least 5 degrees from firstBearing.
+     * True only if every window entry is at least 5 degrees from firstBearing, the short way round.
      */
     private boolean checkDirectDrive(int[] straight){
         boolean check = true;
 
         if(Math.abs(firstBearing - straight[0]) >= 5 && (Math.abs(firstBearing - straight[1]) >= 5) &&
                 (Math.abs(firstBearing - straight[2]) >= 5) && (Math.abs(firstBearing - straight[3]) >= 5) &&
-                (Math.abs(firstBearing - straight[4]) >= 5)){
+                (Math.abs(firstBearing - straight[4]) >= 5) &&
+                Math.abs(firstBearing - straight[0]) <= 355 && (Math.abs(firstBearing - straight[1]) <= 355) &&
+                (Math.abs(firstBearing - straight[2]) <= 355) && (Math.abs(firstBearing - straight[3]) <= 355) &&
+                (Math.abs(firstBearing - straight[4]) <= 355)){
             check = true;
         } else{
             check = false;

@@ -17,7 +17,7 @@ public class UIControl {
 
 		imgBtn = (ImageButton)activity.findViewById( iId );
 		
-		// Swaps the background to the pressed image on down and back on up.
+		// Swaps the background to the pressed image on down and back on up or cancel.
 		View.OnTouchListener btnTouch = new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -31,6 +31,7 @@ public class UIControl {
 					break;
 
 					case MotionEvent.ACTION_UP :
+					case MotionEvent.ACTION_CANCEL :
 					imganmBtn.setBackgroundResource( BTN_N_IMAGE );
 					break;
 				}
@@ -68,6 +69,7 @@ public class UIControl {
 					break;
 
 					case MotionEvent.ACTION_UP :
+					case MotionEvent.ACTION_CANCEL :
 					imganmBtn.setBackgroundResource( BTN_N_IMAGE );
 					break;
 				}

@@ -62,7 +62,7 @@ public class UIPopup {
 	
 	/**
 	 * Only one popup at a time. Returns false while another is shown, until setOnPopupDismiss
-	 * resets the style.
+	 * resets the style, and for a style without a layout.
 	 */
 	public boolean onCreatePopup(int nStyle, String strTitle, String strContents) {
 		if ( m_nPopupStyle != POPUP_STYLE_DISMISS )
@@ -75,6 +75,8 @@ public class UIPopup {
 		// The layouts must contain the title, content and button ids used below.
 		case POPUP_STYLE_OK: m_PopupView = View.inflate(m_Activity, R.layout.popup_ok, null); break;
 		case POPUP_STYLE_OKCANCEL: m_PopupView = View.inflate(m_Activity, R.layout.popup_okcancel, null); break;		//아래 버튼 두개
+		// Only these two styles have a layout; any other is refused and leaves no popup open.
+		default: m_nPopupStyle = POPUP_STYLE_DISMISS; return false;
 		}
 		
 		m_Dialog = new Dialog( m_Activity );

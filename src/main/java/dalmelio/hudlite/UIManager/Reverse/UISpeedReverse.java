@@ -31,14 +31,14 @@ public class UISpeedReverse
 	public void setSpeedData(String hundred, String ten, String one)
 	{
 		// Integer.parseInt throws NumberFormatException for any text here that is not a number.
-		if(hundred == "" && ten != "" && one != "")
+		if("".equals(hundred) && !"".equals(ten) && !"".equals(one))
 		{
 			speedHundred = 10;
 			speedTen = Integer.parseInt(ten);
 			speedOne = Integer.parseInt(one);
 		}
 		
-		if(hundred == "" && ten == "")
+		if("".equals(hundred) && "".equals(ten))
 		{
 			// Only the ones digit is parsed; the hundreds and tens places both become the absent
 			// marker 10.
@@ -49,7 +49,7 @@ public class UISpeedReverse
 
 		// If no branch matches, for example a non-empty hundreds with an empty tens, the digits
 		// from the last call stay.
-		if(hundred != "" && ten != "" && one != "")
+		if(!"".equals(hundred) && !"".equals(ten) && !"".equals(one))
 		{
 			speedHundred = Integer.parseInt(hundred);
 			speedTen = Integer.parseInt(ten);
