@@ -88,16 +88,16 @@ public class MusicRulesTest {
 	@Test
 	public void listOnceStopsAfterOnePass() {
 		media.setPlayMode(3);
-		media.playMusic(0);
+		media.playMusic(1);
 		finishTrack();
 		finishTrack();
-		assertEquals(2, media.getCurrentIndex());
+		assertEquals("wraps to the first", 0, media.getCurrentIndex());
 		assertTrue(media.isPlaying());
 		finishTrack();
 		assertFalse(media.isPlaying());
 		media.resumeMusic();
 		assertTrue("play after the round starts the last track again", media.isPlaying());
-		assertEquals(2, media.getCurrentIndex());
+		assertEquals(0, media.getCurrentIndex());
 	}
 
 	@Test
