@@ -38,6 +38,8 @@ public class MusicRulesTest {
 
 	@Before
 	public void setUp() {
+		// a call in a state the player does not allow fails as on a phone, instead of going through
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		media = new MediaPlay(new Handler(Looper.getMainLooper()));
 		media.setMediaData(3, FILES);
 	}
