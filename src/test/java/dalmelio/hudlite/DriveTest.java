@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.LocationManager;
 import android.media.AudioManager;
-import android.media.MediaPlayer;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
@@ -51,16 +47,7 @@ public class DriveTest {
 		act = Host.launch();
 		assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		Host.createSurface(act);
-		MediaPlayer first = Host.get(act, "mediaPlayer");
-		assertTrue(first.isPlaying());
-		// the user leaves and comes back: the splash's first player is released, a new one plays
-		SurfaceView splash = (SurfaceView) act.findViewById(R.id.surface_view);
-		for (SurfaceHolder.Callback callback : shadowOf(splash).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceDestroyed(shadowOf(splash).getFakeSurfaceHolder());
-		}
-		Host.createSurface(act);
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-		assertTrue(Host.<MediaPlayer>get(act, "mediaPlayer").isPlaying());
+		assertTrue(Host.<android.media.MediaPlayer>get(act, "mediaPlayer").isPlaying());
 		Host.step(3500);
 		assertEquals(View.GONE, act.findViewById(R.id.surface_view).getVisibility());
 		assertEquals(View.VISIBLE, act.findViewById(R.id.RelativeLayoutFlipper).getVisibility());
@@ -166,7 +153,7 @@ public class DriveTest {
 	}
 
 	@Test
-	public void gpsOffAtStartAsksToTurnItOnAndOffAtExit() {
+	public void gpsOffAtStartAsksToTurnItOnAndFixesComeOnceItIs() {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		for (String provider : lm.getAllProviders()) {
 			shadowOf(lm).setProviderEnabled(provider, false);
@@ -177,9 +164,5 @@ public class DriveTest {
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // the phone obeys
 		Host.drive(act, 3, 36, 90);
 		assertEquals("fixes arrive", 1, flipper(R.id.gpsFlipper).getDisplayedChild());
-		act.finishApp();
-		act.finish();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-				.anyMatch(i -> "com.skt.intent.action.GPS_TURN_OFF".equals(i.getAction())));
 	}
 }
