@@ -107,26 +107,25 @@ public class MusicRulesTest {
 		media.setPlayMode(1);
 		media.randomPlay();
 		media.playMusic(0);
-		Set<Integer> played = new HashSet<Integer>();
-		played.add(media.getCurrentIndex());
-		finishTrack();
-		played.add(media.getCurrentIndex());
-		finishTrack();
-		played.add(media.getCurrentIndex());
-		assertEquals(3, played.size());
+		assertEquals(3, tracksOfAPass().size());
 		// a shuffled list of one selected track, then the full list again, as MainAct switches them
 		media.resetMedia();
 		media.selectedPlay(new String[] { FILES[1] }, 1);
 		media.resetMedia();
 		media.setSelectedPlayDestroy();
 		media.resumeMusic();
-		played.clear();
+		assertEquals(3, tracksOfAPass().size());
+	}
+
+	/** The track playing now and the two that follow it. */
+	private Set<Integer> tracksOfAPass() {
+		Set<Integer> played = new HashSet<Integer>();
 		played.add(media.getCurrentIndex());
 		finishTrack();
 		played.add(media.getCurrentIndex());
 		finishTrack();
 		played.add(media.getCurrentIndex());
-		assertEquals(3, played.size());
+		return played;
 	}
 
 	@Test
