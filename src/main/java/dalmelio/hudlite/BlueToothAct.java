@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import dalmelio.hudlite.BlueTooth.BtDeviceInfo;
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.UIManager.UIPopup;
 import dalmelio.hudlite.UIManager.UIPopupListener;
 import dalmelio.hudlite.UIManager.UIProgressWheel;
@@ -41,7 +42,7 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 	 * Step for the polling thread. 7 checks the adapter once, and 9 waits for the adapter to come
 	 * on after enable(). 6 matches no case, so the thread only sleeps until onPopupClick sets 9.
 	 */
-	private volatile int caseType = 7;
+	private volatile int caseType = Define.BLUETOOTH_ENABLE_CONFIRM;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -66,21 +67,21 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 					Thread.yield();
 					try {
 						switch (caseType) {
-						case 7:
+						case Define.BLUETOOTH_ENABLE_CONFIRM:
 							// Popups must be shown on the UI thread, so the state is posted as
 							// code 3 (off) or 4 (on) instead of being shown here.
 							if (!blueAdapt.isEnabled()) {
 								// 블루투스 켜져 있지 않음..
-								m_Handle.sendEmptyMessage(3);
-								caseType = 6;
+								m_Handle.sendEmptyMessage(Define.POPUP_STYLE_BLUETOOTH_OFF);
+								caseType = Define.BLUETOOTH_DERAY;
 							} else {
 								// 블루투스 켜져있음 . . .
-								m_Handle.sendEmptyMessage(4);
+								m_Handle.sendEmptyMessage(Define.POPUP_STYLE_BLUETOOTH_ON);
 								m_bThreadStatus = false; // Thread Stop
 								return;
 							}
 							break;
-						case 9:
+						case Define.BLUETOOTH_SERCH_PARED_DEVICE:
 							DEBUG.d("debug", "onPopupClick::002");
 							// enable() only starts switching the adapter on. This step repeats
 							// each pass until isEnabled() reports true.
@@ -127,11 +128,11 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 									DEBUG.d("debug", "onPopupClick::004");
 									// Code 9 makes the UI thread show a toast and finish. Code 5
 									// (no bonded devices) leads to the settings popup.
-									m_Handle.sendEmptyMessage(9);
+									m_Handle.sendEmptyMessage(Define.BLUETOOTH_SERCH_PARED_DEVICE);
 
 								} else {
 									DEBUG.d("debug", "onPopupClick::005");
-									m_Handle.sendEmptyMessage(5);
+									m_Handle.sendEmptyMessage(Define.POPUP_STYLE_GO_BLUETOOTH_SETTING);
 								}
 							}
 							break;
@@ -152,23 +153,23 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 0:
+				case Define.BLUETOOTH_ON_COMPLETE:
 					if (m_ProgressWheel != null) {
 						m_ProgressWheel.dismiss();
 					}
 					break;
-				case 3:
-					onPopupStatus(3);
+				case Define.POPUP_STYLE_BLUETOOTH_OFF:
+					onPopupStatus(Define.POPUP_STYLE_BLUETOOTH_OFF);
 					break;
-				case 4:
-					onPopupStatus(4);
+				case Define.POPUP_STYLE_BLUETOOTH_ON:
+					onPopupStatus(Define.POPUP_STYLE_BLUETOOTH_ON);
 					break;
-				case 5:
-					onPopupStatus(5);
+				case Define.POPUP_STYLE_GO_BLUETOOTH_SETTING:
+					onPopupStatus(Define.POPUP_STYLE_GO_BLUETOOTH_SETTING);
 					// Codes 5 and 9 are final results, so polling stops.
 					m_bThreadStatus = false;
 					break;
-				case 9:
+				case Define.BLUETOOTH_SERCH_PARED_DEVICE:
 					toastMessage("블루투스를 연결 하였습니다.", Toast.LENGTH_LONG);
 					m_bThreadStatus = false;
 					finish(); // App 종료
@@ -188,26 +189,26 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 	public void onPopupStatus(int nPopupStyle) {
 		DEBUG.d("debug", "onPopupStatus start");
 
-		if (nPopupStyle == 0) {
+		if (nPopupStyle == Define.POPUP_STYLE_NONE) {
 			DEBUG.d("debug", "onPopupStatus 001");
 		} else {
 			m_nPopupType = nPopupStyle;
 			DEBUG.d("debug", "onPopupStatus::nPopupStyle=" + nPopupStyle);
 			switch (nPopupStyle) {
-			case 3: // 블루투스 꺼짐
-				m_Popup.onCreatePopup(4, "안내".trim(),
+			case Define.POPUP_STYLE_BLUETOOTH_OFF: // 블루투스 꺼짐
+				m_Popup.onCreatePopup(UIPopup.POPUP_STYLE_OKCANCEL, "안내".trim(),
 						"블루투스가 꺼져 있습니다.\n블루투스를 켜시겠습니다?"
 								.trim());
 
 				break;
-			case 4: // 블루투스 켜짐
-				m_Popup.onCreatePopup(2, "안내".trim(),
+			case Define.POPUP_STYLE_BLUETOOTH_ON: // 블루투스 켜짐
+				m_Popup.onCreatePopup(UIPopup.POPUP_STYLE_OK, "안내".trim(),
 						"블루투스가 켜져 있습니다.".trim());
 				break;
-			case 5: // 블루투스 설정 화면으로 이동
+			case Define.POPUP_STYLE_GO_BLUETOOTH_SETTING: // 블루투스 설정 화면으로 이동
 				DEBUG.d("debug", "onPopupStatus 002");
 				m_Popup.onCreatePopup(
-						2,
+						UIPopup.POPUP_STYLE_OK,
 						"안내".trim(),
 						"페어링된 블루투스가 없습니다.\n블루투스 설정 화면으로 넘어갑니다".trim());
 				break;
@@ -261,31 +262,31 @@ public class BlueToothAct extends Activity implements UIPopupListener {
 	public void onPopupClick(int nStyle, int nButtonType) {
 		// Dispatches on the popup last shown, not on nStyle.
 		switch (m_nPopupType) {
-		case 3:
-			if (nButtonType == 2) {
+		case Define.POPUP_STYLE_BLUETOOTH_OFF:
+			if (nButtonType == UIPopup.POPUP_SELECT_OK) {
 				DEBUG.d("debug", "onPopupClick::POPUP_STYLE_BLUETOOTH_OFF");
 				m_ProgressWheel = UIProgressWheel.show(this, "", "", true,
 						true, null);
 				// The return value only says whether the request was started. Step 9 waits for the
 				// real state.
-				boolean aa = blueAdapt.enable();
-				DEBUG.d("debug", "onPopupClick::000::aa=" + aa);
-				caseType = 9;
+				boolean isEnableStarted = blueAdapt.enable();
+				DEBUG.d("debug", "onPopupClick::000::isEnableStarted=" + isEnableStarted);
+				caseType = Define.BLUETOOTH_SERCH_PARED_DEVICE;
 				DEBUG.d("debug", "onPopupClick::001");
 			}
 
-			if (nButtonType == 3) {
+			if (nButtonType == UIPopup.POPUP_SELECT_CANCEL) {
 				m_bThreadStatus = false; // Thread Stop
 				finish(); // App 종료
 			}
 			break;
-		case 4:
-			if (nButtonType == 2) {
+		case Define.POPUP_STYLE_BLUETOOTH_ON:
+			if (nButtonType == UIPopup.POPUP_SELECT_OK) {
 				finish();
 			}
 			break;
-		case 5:
-			if (nButtonType == 2) {
+		case Define.POPUP_STYLE_GO_BLUETOOTH_SETTING:
+			if (nButtonType == UIPopup.POPUP_SELECT_OK) {
 				DEBUG.d("debug",
 						"onPopupClick::POPUP_STYLE_GO_BLUETOOTH_SETTING");
 				Intent gpsOptionsIntent = new Intent(

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.UIManager.UIPopup;
 import dalmelio.hudlite.UIManager.UIPopupListener;
 
@@ -26,16 +27,16 @@ public class EventAct extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Uri hudViewUrl = Uri
-				.parse("http://m.11st.co.kr/MW/Product/productBasicInfo.tmall?prdNo=228892843&appType=appmw&appVCA=130");
+				.parse(Define.HUD_VIEW_URL);
 		intent.setData(hudViewUrl);
 		// Request code 1 is matched in onActivityResult, where both OK and CANCELED finish this
 		// activity.
-		startActivityForResult(intent, 1);
+		startActivityForResult(intent, Define.EVENT_ACTIVITY_END);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1:
+		case Define.EVENT_ACTIVITY_END:
 			if (resultCode == RESULT_OK) {
 				finish();
 			} else if (resultCode == RESULT_CANCELED) {
@@ -57,7 +58,7 @@ public class EventAct extends Activity implements
 
 			switch (nPopupStyle) {
 			case 1: // 이벤트 안내
-				m_Popup.onCreatePopup(2, "안내".trim(),
+				m_Popup.onCreatePopup(UIPopup.POPUP_STYLE_OK, "안내".trim(),
 						"이벤트 준비중 입니다.\n".trim());
 				break;
 			}
@@ -68,7 +69,7 @@ public class EventAct extends Activity implements
 	public void onPopupClick(int nStyle, int nButtonType) {
 		switch (m_nPopupType) {
 		case 1:
-			if (nButtonType == 2) {
+			if (nButtonType == UIPopup.POPUP_SELECT_OK) {
 				finish();
 			}
 			break;

@@ -88,7 +88,7 @@ public class ConnectManager {
 	        m_ProgressWheel = m_progresswheel;
 	        // Get a BluetoothSocket to connect with the given BluetoothDevice
 	        
-	        if( device.getBluetoothClass().getDeviceClass() == 	1032)			// AUDIO_VIDEO_HANDSFREE =	1032	
+	        if( device.getBluetoothClass().getDeviceClass() == Define.AUDIO_VIDEO_HANDSFREE)			// AUDIO_VIDEO_HANDSFREE =	1032	
 	        {
                  try 
                  { 
@@ -98,7 +98,7 @@ public class ConnectManager {
                  catch (IOException e) 
                  { DEBUG.d("debug", "ConnectThread::createRfcommSocketToServiceRecord fail="+e); }
 	        }
-	        else if( device.getBluetoothClass().getDeviceClass() == 268 )			// 스마트폰 COMPUTER_LAPTOP = 268
+	        else if( device.getBluetoothClass().getDeviceClass() == Define.COMPUTER_LAPTOP )			// 스마트폰 COMPUTER_LAPTOP = 268
 	        {
 	       
                  try 
@@ -109,7 +109,7 @@ public class ConnectManager {
                  catch (IOException e) 
                  { DEBUG.d("debug", "ConnectThread::createRfcommSocketToServiceRecord fail="+e); }
 	        }
-	        else if( device.getBluetoothClass().getDeviceClass() == 1028 )			// 이어셋 AUDIO_VIDEO_WEARABLE_HEADSET = 1028
+	        else if( device.getBluetoothClass().getDeviceClass() == Define.AUDIO_VIDEO_WEARABLE_HEADSET )			// 이어셋 AUDIO_VIDEO_WEARABLE_HEADSET = 1028
 	        {
                  try 
                  {
