@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.Random;
 
 import dalmelio.hudlite.DEBUG;
+import dalmelio.hudlite.Define.Define;
 
 /**
  * Plays one track at a time from an array of file paths. endIndex is the last valid index of the
@@ -54,7 +55,7 @@ public class MediaPlay {
 	public void playMusic(final int musicIndex){
 		// In shuffle mode musicIndex is ignored, and the track comes from randomIndex at
 		// randomPlayCnt.
-		if( getPlayMode() == 1 ){ 
+		if( getPlayMode() == Define.RANDOM_PLAY ){ 
 			// A count of endIndex+1 means every shuffled slot was used. It is reset to 0 first
 			// because randomPlay only rebuilds the table when the count is 0.
 			if(randomPlayCnt == endIndex+1){
@@ -65,7 +66,7 @@ public class MediaPlay {
 		}else{
 			currentIndex = musicIndex ;
 		}
-		if(playRetValue == 0){
+		if(playRetValue == Define.RET_SUCCESS){
 			playRetValue = -1 ;
 		}
 		
@@ -90,17 +91,17 @@ public class MediaPlay {
 						
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-			playRetValue = 1;
+			playRetValue = Define.RET_EXCEPTION;
 		}
 
 		catch (IllegalStateException e) {
 			e.printStackTrace();
-			playRetValue = 1;
+			playRetValue = Define.RET_EXCEPTION;
 		}
 
 		catch (IOException e) {
 			e.printStackTrace();
-			playRetValue = 1;
+			playRetValue = Define.RET_EXCEPTION;
 		}
 		
 		// The mode is read when a track ends, not when it starts, so a mode change applies to the
@@ -108,18 +109,18 @@ public class MediaPlay {
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener( ) {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
-				a_Handle.sendEmptyMessage(12); // 재생 완료를 알려주는 핸들러 메시지
+				a_Handle.sendEmptyMessage(Define.DRAW_ALBUM_IMG); // 재생 완료를 알려주는 핸들러 메시지
 
 				DEBUG.d("debug","setOnCompletionListener="+getPlayMode()) ; 
 				switch(getPlayMode()){
 				////////////////////////////////////////////////////////////////////////////
 				////////////////////////// 전체 반복 재생                ////////////////////////
 				////////////////////////////////////////////////////////////////////////////
-				case 0 : allReapetPlay() ; break ;
+				case Define.ALL_PLAY : allReapetPlay() ; break ;
 				////////////////////////////////////////////////////////////////////////////
 			    ////////////////////////// 랜덤 재생                	   ////////////////////////
 			    ////////////////////////////////////////////////////////////////////////////
-				case 1 : randomPlayCnt++ ;
+				case Define.RANDOM_PLAY : randomPlayCnt++ ;
 						 // The argument is ignored in shuffle mode. The incremented randomPlayCnt
 						 // selects the next slot.
 						 playMusic(randomPlayCnt) ;
@@ -127,11 +128,11 @@ public class MediaPlay {
 				////////////////////////////////////////////////////////////////////////////
 				////////////////////////// 한곡 반복 재생	   		   ////////////////////////
 				////////////////////////////////////////////////////////////////////////////
-				case 2 : oneReapeatPlay() ; break ;
+				case Define.ONE_PLAY : oneReapeatPlay() ; break ;
 				////////////////////////////////////////////////////////////////////////////
 				////////////////////////// 1회 순차 재생		   		   ////////////////////////
 				////////////////////////////////////////////////////////////////////////////
-				case 3 : oneRoundPlay() ; break ;
+				case Define.ONE_ROUND_PLAY : oneRoundPlay() ; break ;
 				///////////////////////////////////////////////////////////////////////////
 				} // 스위치 문끝
 			} // void onCompletion() 끝
@@ -145,7 +146,7 @@ public class MediaPlay {
 			currentIndex = musicIndex ;
 			imgEventFirst = false ;
 		}else{
-			if( getPlayMode() == 1 ){ 
+			if( getPlayMode() == Define.RANDOM_PLAY ){ 
 				if(randomPlayCnt == endIndex+1){
 					randomPlayCnt = 0 ;
 					randomPlay() ;
@@ -155,7 +156,7 @@ public class MediaPlay {
 				currentIndex = musicIndex ;
 			}
 		}
-		if(playRetValue == 0){
+		if(playRetValue == Define.RET_SUCCESS){
 			playRetValue = -1 ;
 		}
 		
@@ -178,44 +179,44 @@ public class MediaPlay {
 						
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-			playRetValue = 1;
+			playRetValue = Define.RET_EXCEPTION;
 		}
 
 		catch (IllegalStateException e) {
 			e.printStackTrace();
-			playRetValue = 1;
+			playRetValue = Define.RET_EXCEPTION;
 		}
 
 		catch (IOException e) {
 			e.printStackTrace();
-			playRetValue = 1;
+			playRetValue = Define.RET_EXCEPTION;
 		}
 		
 		mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener( ) {
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
 				
-				a_Handle.sendEmptyMessage(12); // 재생 완료를 알려주는 핸들러 메시지
+				a_Handle.sendEmptyMessage(Define.DRAW_ALBUM_IMG); // 재생 완료를 알려주는 핸들러 메시지
 
 				switch(getPlayMode()){
 				////////////////////////////////////////////////////////////////////////////
 				////////////////////////// 전체 반복 재생                ////////////////////////
 				////////////////////////////////////////////////////////////////////////////
-				case 0 : allReapetPlay() ; break ;
+				case Define.ALL_PLAY : allReapetPlay() ; break ;
 				////////////////////////////////////////////////////////////////////////////
 			    ////////////////////////// 랜덤 재생                  ////////////////////////
 			    ////////////////////////////////////////////////////////////////////////////
-				case 1 : randomPlayCnt++ ;
+				case Define.RANDOM_PLAY : randomPlayCnt++ ;
 						 playMusic(randomPlayCnt) ;
 						 break ;
 				////////////////////////////////////////////////////////////////////////////
 				////////////////////////// 한곡 반복 재생 		   		   ////////////////////////
 				////////////////////////////////////////////////////////////////////////////
-				case 2 : oneReapeatPlay() ; break ;
+				case Define.ONE_PLAY : oneReapeatPlay() ; break ;
 				////////////////////////////////////////////////////////////////////////////
 				////////////////////////// 1회 순차 재생 		   		   ////////////////////////
 				////////////////////////////////////////////////////////////////////////////
-				case 3 : oneRoundPlay() ; break ;
+				case Define.ONE_ROUND_PLAY : oneRoundPlay() ; break ;
 				///////////////////////////////////////////////////////////////////////////
 				} // 스위치 문끝
 			} // void onCompletion() 끝
@@ -265,7 +266,7 @@ public class MediaPlay {
 	////////////////////////////////////////////////////////////////////////////
 	public void setPlayMode(int iType){
 		this.playMode = iType ;
-		if(iType == 1){
+		if(iType == Define.RANDOM_PLAY){
 			// A count of 0 makes randomPlay() rebuild the table when called. playMusic itself only
 			// calls it once the count reaches endIndex+1.
 			randomPlayCnt = 0 ;
@@ -317,7 +318,7 @@ public class MediaPlay {
 	public void preMusic(){
 		if (mPlayer != null){
 			// In shuffle mode, previous also advances to the next shuffled slot, like nextMusic.
-			if( getPlayMode() == 1 ){
+			if( getPlayMode() == Define.RANDOM_PLAY ){
 				randomPlayCnt++ ;
 				playMusic(randomPlayCnt) ;
 			}else{
@@ -340,7 +341,7 @@ public class MediaPlay {
 	public void nextMusic(){
 		DEBUG.d("debug", "endIndex="+endIndex) ;
 		if ((mPlayer != null) ){
-			if( getPlayMode() == 1 ){
+			if( getPlayMode() == Define.RANDOM_PLAY ){
 				randomPlayCnt++ ;
 				playMusic(randomPlayCnt) ;
 			}else{
@@ -453,7 +454,7 @@ public class MediaPlay {
 		// Selected play starts at the first selected track.
 		currentIndex = 0 ;
 		// Forces a reshuffle sized to the selected list on the next playMusic call.
-		if( getPlayMode() == 1 )
+		if( getPlayMode() == Define.RANDOM_PLAY )
 			randomPlayCnt = endIndex + 1 ;
 		resumeMusic() ;
 	}
@@ -461,7 +462,7 @@ public class MediaPlay {
 		this.isSelectedPlay = false ;
 		this.endIndex = allMusicCnt ;
 		// As in selectedPlay, the shuffle table is rebuilt for the full list.
-		if( getPlayMode() == 1 )
+		if( getPlayMode() == Define.RANDOM_PLAY )
 			randomPlayCnt = endIndex + 1 ;
 	}
 	public boolean isSelectPlay(){

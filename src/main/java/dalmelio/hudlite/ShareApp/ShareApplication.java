@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Message;
 
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.GpsManager.GpsModule;
 import dalmelio.hudlite.Music.LoadMusicTag;
 import dalmelio.hudlite.Music.MediaPlay;
@@ -33,7 +34,7 @@ public class ShareApplication extends Application {
             public void handleMessage(Message msg){
 
                 switch(msg.what){
-                    case 12:
+                    case Define.DRAW_ALBUM_IMG:
                         isMusicEndListner = true;
                         break;
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import dalmelio.hudlite.DEBUG;
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.R;
 import dalmelio.hudlite.ShareApp.ShareApplication;
 
@@ -785,7 +786,7 @@ public class UIMusicPlayer
 				ranFlipper.setDisplayedChild(2);
 				if(share.getLoadMediaEntity()!=null)
 				{
-					share.getLoadMediaEntity().setPlayMode(1);
+					share.getLoadMediaEntity().setPlayMode(Define.RANDOM_PLAY);
 					share.getLoadMediaEntity().randomPlay();
 				}
 			}
@@ -810,7 +811,7 @@ public class UIMusicPlayer
 				ranFlipper.setDisplayedChild(0);
 				if(share.getLoadMediaEntity()!=null)
 				{
-					share.getLoadMediaEntity().setPlayMode(0);
+					share.getLoadMediaEntity().setPlayMode(Define.ALL_PLAY);
 				}
 			}
 			return  true;
@@ -833,7 +834,7 @@ public class UIMusicPlayer
 				reapeatFlipper.setDisplayedChild(2);
 				if(share.getLoadMediaEntity()!=null)
 				{
-					share.getLoadMediaEntity().setPlayMode(3);
+					share.getLoadMediaEntity().setPlayMode(Define.ONE_ROUND_PLAY);
 				}
 			}
 			return  true;
@@ -857,7 +858,7 @@ public class UIMusicPlayer
 				reapeatFlipper.setDisplayedChild(0);
 				if(share.getLoadMediaEntity()!=null)
 				{
-					share.getLoadMediaEntity().setPlayMode(0);
+					share.getLoadMediaEntity().setPlayMode(Define.ALL_PLAY);
 				}
 			}
 			return  true;
@@ -881,7 +882,7 @@ public class UIMusicPlayer
 				reapeatFlipper.setDisplayedChild(4);
 				if(share.getLoadMediaEntity()!=null)
 				{
-					share.getLoadMediaEntity().setPlayMode(2);
+					share.getLoadMediaEntity().setPlayMode(Define.ONE_PLAY);
 				}
 			}
 			return  true;
