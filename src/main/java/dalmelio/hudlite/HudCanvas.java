@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import dalmelio.hudlite.Define.Define;
+
 /**
  * Full-screen HUD view that composes each frame into an offscreen bitmap and then draws it,
  * flipped upside down when reverse mode is on.
@@ -149,9 +151,9 @@ public class HudCanvas extends View{
 	 */
 	public void drawRoadDirect(int bearing , boolean direction){
 		if(direction){
-			isDiveDirection = 1;
+			isDiveDirection = Define.MOVING_RIGHT;
 		}else{
-			isDiveDirection = 2;
+			isDiveDirection = Define.MOVING_LEFT;
 		}
 		roadDirect = bearing;
 	}
@@ -207,10 +209,10 @@ public class HudCanvas extends View{
 			int deviceResolutionHeight) {
 		Bitmap resizedBitmapImage;
 
-		int dstBitmapWidth	 = 800;
-		int dstBitmapHeight  = 480;
-		int curDeviceWidth	 = 800;
-		int curDeviceHeight  = 480;
+		int dstBitmapWidth	 = Define.STD_RESOLUTION_WIDTH;
+		int dstBitmapHeight  = Define.STD_RESOLUTION_HEIGHT;
+		int curDeviceWidth	 = Define.STD_RESOLUTION_WIDTH;
+		int curDeviceHeight  = Define.STD_RESOLUTION_HEIGHT;
 
 		if(deviceResolutionWidth != dstBitmapWidth && deviceResolutionHeight != dstBitmapHeight) {
 			curDeviceWidth = deviceResolutionWidth;
@@ -238,7 +240,7 @@ public class HudCanvas extends View{
 		// Without a direction, the frame is drawn first and then advanced; in the branches below,
 		// it is advanced first. The frame only moves while GPS status is true, otherwise the road
 		// stays still.
-		if(isDiveDirection == 0 )
+		if(isDiveDirection == Define.MOVING_STRIGHT )
 		{
 			roadCanvas.drawBitmap(bCenterRoadBmp[roadDrivingCnt], 0, 0, null);			
 			if(gpsStatus){
@@ -248,7 +250,7 @@ public class HudCanvas extends View{
 				}
 			}	
 		}
-		else if(isDiveDirection == 1)
+		else if(isDiveDirection == Define.MOVING_RIGHT)
 		{
 			if(gpsStatus){
 				roadDrivingCnt++;
@@ -292,7 +294,7 @@ public class HudCanvas extends View{
 				roadCanvas.drawBitmap(bRightRoadBmp_8[roadDrivingCnt], 0, 0, null);
 			}
 		}
-		else if(isDiveDirection == 2)
+		else if(isDiveDirection == Define.MOVING_LEFT)
 		{
 			if(gpsStatus){
 				roadDrivingCnt++;

@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import dalmelio.hudlite.Adapter.MusicListAdapter;
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.GpsManager.GpsService;
 import dalmelio.hudlite.List.MusicList;
 import dalmelio.hudlite.ShareApp.ShareApplication;
@@ -262,7 +263,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 	/**
 	 * 3 is the idle value. Only 1 and 2 start a compass slide.
 	 */
-	private int 					compass = 3;
+	private int 					compass = Define.COMPASS_STRAIGHT;
 	private boolean					isRight = true;
 	private int						firstBearing = 0;
 	private int[] 					checkStraight = new int[6];
@@ -374,7 +375,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 				intent.setClassName("dalmelio.hudlite", "dalmelio.hudlite.EventAct");
 				// Request code 1 returns through onActivityResult, which sets isShowBanner so the
 				// splash does not replay.
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, Define.EVENT_ACTIVITY_END);
 			}
 			return true;
 		}
@@ -388,7 +389,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			if(event.getAction() == MotionEvent.ACTION_UP){
 				eventIconFlipper.setDisplayedChild(0);
 				intent.setClassName("dalmelio.hudlite", "dalmelio.hudlite.EventAct");
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, Define.EVENT_ACTIVITY_END);
 			}
 			return true;
 		}
@@ -402,7 +403,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			if(event.getAction() == MotionEvent.ACTION_UP){
 				eventIconFlipper.setDisplayedChild(0);
 				intent.setClassName("dalmelio.hudlite", "dalmelio.hudlite.EventAct");
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, Define.EVENT_ACTIVITY_END);
 			}
 			return true;
 		}
@@ -439,7 +440,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 					isCompassStartComplete = false;
 					// Message 0 redraws the compass on the map's flipper set, now that the map is
 					// visible.
-					m_Handle.sendEmptyMessage(0);
+					m_Handle.sendEmptyMessage(Define.COMPASS_FIRST);
 				}
 			}
 			return true;
@@ -465,7 +466,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 					slideLeftIn.cancel();
 					slideRightIn.cancel();
 					isCompassStartComplete = false;
-					m_Handle.sendEmptyMessage(0);
+					m_Handle.sendEmptyMessage(Define.COMPASS_FIRST);
 				}
 			}
 			return true;
@@ -486,7 +487,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 					// 기존 재생음원 및 재생 정보 초기화
 					share.getLoadMediaEntity().resetMedia();
 					// Selected List정보 제스쳐로 보여줌
-					m_Handle.sendEmptyMessage(12);
+					m_Handle.sendEmptyMessage(Define.DRAW_ALBUM_IMG);
 					share.getLoadMediaEntity().selectedPlay(m_ListAdapter.getSelectedMusicData(), m_ListAdapter.getSelectedMusicCnt());
 				}
 			}
@@ -629,7 +630,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 											// redrawn at its current step on the newly shown set
 											// of flippers. Otherwise a half-finished slide would
 											// continue on the hidden set.
-											m_Handle.sendEmptyMessage(0);
+											m_Handle.sendEmptyMessage(Define.COMPASS_FIRST);
 											canvas.reverseOntouch(true);
 											imvReverseCompassDeco.setImageBitmap(reverseCompassDecoImg);
 											RelativeLayoutSimpleFlipper.setDisplayedChild(2);
@@ -641,7 +642,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 											slideLeftReverseIn.cancel();
 											slideRightReverseIn.cancel();
 											isCompassStartComplete = false;
-											m_Handle.sendEmptyMessage(0);
+											m_Handle.sendEmptyMessage(Define.COMPASS_FIRST);
 											canvas.reverseOntouch(false);
 											imvCompassDeco.setImageBitmap(compassDecoImg);
 											RelativeLayoutSimpleFlipper.setDisplayedChild(0);
@@ -851,7 +852,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			@Override
 			public void handleMessage (Message msg){
 				switch(msg.what){
-					case 0: // 나침반 다시 그리기
+					case Define.COMPASS_FIRST: // 나침반 다시 그리기
 						if(isReverse == false){
 							// Duration Listener
 							compassAniListener();
@@ -882,7 +883,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							isCompassStartComplete = true;
 						}
 						break;
-					case 1: // COMPASS_RIGHT_TO_STRAIGHT
+					case Define.COMPASS_RIGHT_TO_STRAIGHT:
 						DEBUG.d("debug", "currentBearing===============================");
 						DEBUG.d("debug", "currentBearing::COMPASS_RIGHT_TO_STRAIGHT");
 						DEBUG.d("debug", "currentBearing===============================");
@@ -912,7 +913,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							isCompassStartComplete = true;
 						}
 						break;
-					case 2: // COMPASS_LEFT_TO_STRAIGHT
+					case Define.COMPASS_LEFT_TO_STRAIGHT:
 						DEBUG.d("debug", "currentBearing===============================");
 						DEBUG.d("debug", "currentBearing::COMPASS_LEFT_TO_STRAIGHT");
 						DEBUG.d("debug", "currentBearing===============================");
@@ -942,7 +943,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							isCompassStartComplete = true;
 						}
 						break;
-					case 4: // 시간 그리기
+					case Define.DRAW_TIME: // 시간 그리기
 						if(isReverse == false){
 							uiTime.drawTime();
 						}
@@ -950,7 +951,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							uiTimeReverse.drawTime();
 						}
 						break;
-					case 5: // GPS 아이콘 그리기
+					case Define.DRAW_GPS: // GPS 아이콘 그리기
 						if(isReverse == false){
 							uiGps.drawGps();
 						}
@@ -958,7 +959,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							uiGpsReverse.drawGps();
 						}
 						break;
-					case 6: // 속도 그리기
+					case Define.DRAW_SPEED: // 속도 그리기
 						if(isReverse == false){
 							uiSpeed.drawSpeed();
 							playerUI.drawSpeed();
@@ -968,12 +969,12 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							playerUI.drawSpeed();
 						}
 						break;
-					case 7: // 배터리 부족으로 앱 종료
-						Toast.makeText(MainAct.this, "배터리가 10%미만 입니다.\n배터리 부족으로\n프로그램을 종료합니다.", 2000).show();
+					case Define.BATTERY_SOLD_OUT: // 배터리 부족으로 앱 종료
+						Toast.makeText(MainAct.this, Define.BATTERY_END_MENT, 2000).show();
 						finishApp();
 						finish();
 						break;
-					case 9: // 미디어 정보 그리기
+					case Define.SET_CURRENT_MUSIC_INFO: // 미디어 정보 그리기
 						// 미디어 리스트에 곡이 있는경우만 처리
 						if(share.getLoadMediaEntity().isSelectPlay()){
 							if(m_ListAdapter.getSelectedMusicCnt() > 0){
@@ -990,7 +991,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							playerUI.controlTime();
 						}
 						break;
-					case 10:
+					case Define.MUSIC_PLAY:
 						// Pause Player
 						playerUI.controlPlayBtn(false);
 						if((isReverse == false)){
@@ -1000,7 +1001,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							uiSimPlayerReverse.controlPlayBtn(false);
 						}
 						break;
-					case 11:
+					case Define.MUSIC_STOP:
 						// Play Player
 						playerUI.controlPlayBtn(true);
 						if((isReverse == false)){
@@ -1010,7 +1011,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							uiSimPlayerReverse.controlPlayBtn(true);
 						}
 						break;
-					case 12: // 앨범 이미지 그리기
+					case Define.DRAW_ALBUM_IMG: // 앨범 이미지 그리기
 						// Checked된 앨범 아트 Url저장
 						// 음악 재생할 경우
 						if(share.getLoadMediaEntity().isSelectPlay()){
@@ -1030,11 +1031,11 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							share.isMusicEndListner = false;
 						}
 						break;
-					case 13: // Music Player 자동 닫기
+					case Define.INVISIBLE_MUSIC_PLAYER: // Music Player 자동 닫기
 						DEBUG.d("debug", "Compass::Music Player Auto Stop");
 						RelativeLayoutFlipper.setDisplayedChild(0);
 						break;
-					case 14: // 이벤트 아이콘 그리기
+					case Define.DRAW_EVENTICON: // 이벤트 아이콘 그리기
 						if(isReverse == false){
 							uiEventIcon.drawEventIcon();
 						}
@@ -1042,7 +1043,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							uiEventIconReverse.drawEventIcon();
 						}
 						break;
-					case 15:
+					case Define.DRAW_TRACKING:
 						// 사용자 위치가 지도에 찍혀진다.
 						addTrackingAllow();
 						if(m_ProgressWheel != null){
@@ -1072,9 +1073,9 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 					Thread.yield();
 					try{
 						// Check Battery
-						if(share.getSystemManagerEntity().getBatteryValue() < 10){
+						if(share.getSystemManagerEntity().getBatteryValue() < Define.PROGRAM_BATTERY_LOW_MIN){
 							share.getSystemManagerEntity().onStartWatchingBattery();
-							m_Handle.sendEmptyMessage(7);
+							m_Handle.sendEmptyMessage(Define.BATTERY_SOLD_OUT);
 						}
 						share.getGpsModuleEntity().setCurrentTime();
 						if(isReverse == false){
@@ -1090,7 +1091,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 						// Map에서 보고 있을경우 시간이 안나오게 하기 위함
 						if(map.getVisibility() != View.VISIBLE){
 								
-								m_Handle.sendEmptyMessage(4);
+								m_Handle.sendEmptyMessage(Define.DRAW_TIME);
 								// The colon index cycles 0,1,2 and advances only while the map is
 								// hidden.
 								timeColonIndex++;
@@ -1100,49 +1101,49 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 						}
 						// GPS Draw
 						if(isReverse == false){
-							if(share.getGpsModuleEntity().getGpsFilterStatus() == 1){
+							if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_GOOD){
 								// While the filter status is 1, the icon animates through frames
 								// 1..3. Status 2 shows frame 1, and anything else shows 0.
 								uiGps.setGpsStatus(iGpsIconAniIndex);
 								iGpsIconAniIndex++;
-								if(iGpsIconAniIndex > 3){
-									iGpsIconAniIndex = 1;
+								if(iGpsIconAniIndex > Define.GOOD_GPS_ANI_STATE_THREE){
+									iGpsIconAniIndex = Define.GOOD_GPS_ANI_STATE_ONE;
 								}
 							}
 							else{
-								if(share.getGpsModuleEntity().getGpsFilterStatus() == 2){
-									uiGps.setGpsStatus(1);
+								if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_START){
+									uiGps.setGpsStatus(Define.GOOD_GPS_ANI_STATE_ONE);
 								}
 								else{
-									uiGps.setGpsStatus(0);
+									uiGps.setGpsStatus(Define.STOP_GPS_ANI_STATE);
 								}
 							}
 						}
 						else{
-							if(share.getGpsModuleEntity().getGpsFilterStatus() == 1){
+							if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_GOOD){
 								uiGpsReverse.setGpsStatus(iGpsIconAniIndex);
 								iGpsIconAniIndex++;
-								if(iGpsIconAniIndex > 3){
-									iGpsIconAniIndex = 1;
+								if(iGpsIconAniIndex > Define.GOOD_GPS_ANI_STATE_THREE){
+									iGpsIconAniIndex = Define.GOOD_GPS_ANI_STATE_ONE;
 								}
 							}
 							else{
-								if(share.getGpsModuleEntity().getGpsFilterStatus() == 2){
-									uiGpsReverse.setGpsStatus(1);
+								if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_START){
+									uiGpsReverse.setGpsStatus(Define.GOOD_GPS_ANI_STATE_ONE);
 								}
 								else{
-									uiGpsReverse.setGpsStatus(0);
+									uiGpsReverse.setGpsStatus(Define.STOP_GPS_ANI_STATE);
 								}
 							}
 						}
 						// Map에서 보고 있을경우 GPS와 EventIcon이 안나오게 하기 위함
 						if(map.getVisibility() != View.VISIBLE){
-							m_Handle.sendEmptyMessage(5);
+							m_Handle.sendEmptyMessage(Define.DRAW_GPS);
 							// 이벤트 발생여부
-							m_Handle.sendEmptyMessage(14);
+							m_Handle.sendEmptyMessage(Define.DRAW_EVENTICON);
 						}
 						if(isReverse == false){
-							if(share.getGpsModuleEntity().getGpsFilterStatus() == 1){
+							if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_GOOD){
 								// The speed is truncated before being split into digits, e.g. 87.9
 								// becomes "87".
 								String sGpsSpeed = "" + (int)share.getGpsModuleEntity().getGpsSpeed();
@@ -1156,7 +1157,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							}
 						}
 						else{
-							if(share.getGpsModuleEntity().getGpsFilterStatus() == 1){
+							if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_GOOD){
 								String sGpsSpeed = "" + (int)share.getGpsModuleEntity().getGpsSpeed();
 								share.getGpsModuleEntity().convertGpsSpeedData(sGpsSpeed);
 								uiSpeedReverse.setSpeedData(share.getGpsModuleEntity().getHundredSpeed(),
@@ -1167,7 +1168,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							             share.getGpsModuleEntity().getOneSpeed());
 							}
 						}
-						m_Handle.sendEmptyMessage(6);
+						m_Handle.sendEmptyMessage(Define.DRAW_SPEED);
 						if(RelativeLayoutPlayer.getVisibility() != View.VISIBLE){
 							// The window shifts on every tick once checkCnt reaches 4, because
 							// checkCnt is never raised above 4. Slot 4 is the newest sample and
@@ -1185,7 +1186,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 							// After the window is full, the heading must be steady before it
 							// becomes the reference firstBearing.
 							if(isStartComplete == false){
-								if(share.getGpsModuleEntity().getGpsFilterStatus() == 1){
+								if(share.getGpsModuleEntity().getGpsFilterStatus() == Define.NV_GPS_STATE_GOOD){
 									if(checkCnt == 4){
 										// Compass Value in Straight Check
 										if(checkStraightSpec(checkStraight) == true){
@@ -1225,7 +1226,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 								// 0: 직진, 1: 우회전, 2: 좌회전, 3: 우회전 복귀, 4: 좌회전 복귀
 								switch(whereMove){
 									// 첫번째 비교값 판단이 안됫을때(초기 상태)
-									case 0:
+									case Define.STRIGHT_BEARING:
 										// changeDirect latches once the drift passes 5 and stays
 										// set until a left or right turn is confirmed. A result of
 										// 0 from checkRightDrive leaves it set, so the test
@@ -1237,16 +1238,16 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 											if(checkCnt == 4){
 												if(checkDirectDrive(checkStraight) == true){
 													int direct = checkRightDrive(checkStraight);
-													if(direct == 2){
+													if(direct == Define.MOVING_LEFT){
 														isRight = false;
 														changeDirect = false;
-														whereMove = 2;
+														whereMove = Define.MOVEING_LEFT_BEARING;
 														DEBUG.d("debug", "currentBearing===============================");
 														DEBUG.d("debug", "currentBearing::LEFT DRIVE");
 														DEBUG.d("debug", "currentBearing===============================");
 													}
-													else if(direct == 0){
-														whereMove = 0;
+													else if(direct == Define.MOVING_STRIGHT){
+														whereMove = Define.STRIGHT_BEARING;
 														DEBUG.d("debug", "currentBearing===============================");
 														DEBUG.d("debug", "currentBearing::STRIGHT DRIVE");
 														DEBUG.d("debug", "currentBearing===============================");
@@ -1254,7 +1255,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 													else {
 														isRight = true;
 														changeDirect = false;
-														whereMove = 1;
+														whereMove = Define.MOVEING_RIGHT_BEARING;
 														DEBUG.d("debug", "currentBearing===============================");
 														DEBUG.d("debug", "currentBearing::RIGHT DRIVE");
 														DEBUG.d("debug", "currentBearing===============================");
@@ -1269,7 +1270,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 											canvas.drawRoadDirect(0, true);
 										}
 										break;
-									case 1:
+									case Define.MOVEING_RIGHT_BEARING:
 										// Any of the three exits below rebases firstBearing and
 										// resets rightDrawCnt, so the next state 0 measures drift
 										// from the new heading. The break leaves the switch, not
@@ -1278,21 +1279,21 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 											if(checkStraightSpec(checkStraight) == true){
 												rightDrawCnt = 0;
 												firstBearing = currentBearing;
-												whereMove = 3;
+												whereMove = Define.MOVEING_RIGHT_END_BEARING;
 												break;
 											}
 											// First Speed Stop Check
 											if((int)share.getGpsModuleEntity().getGpsSpeed() == 0){
 												rightDrawCnt = 0;
 												firstBearing = currentBearing;
-												whereMove = 3;
+												whereMove = Define.MOVEING_RIGHT_END_BEARING;
 												break;
 											}
 											/* 우회전시 방향이 틀렷을경우 */
 											if(checkRightDrive(checkStraight) == 2){
 												rightDrawCnt = 0;
 												firstBearing = currentBearing;
-												whereMove = 3;
+												whereMove = Define.MOVEING_RIGHT_END_BEARING;
 												break;
 											}
 											// The drawn angle grows by 6 per tick and follows
@@ -1319,7 +1320,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 									    	lastMoveBearing = moveBearing;
 										}
 										break;
-									case 2:
+									case Define.MOVEING_LEFT_BEARING:
 										if(checkCnt == 4){
 												// This is the mirror of state 1, drawn with false
 												// for the left side. The direction is computed first
@@ -1328,21 +1329,21 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 											if(checkStraightSpec(checkStraight) == true){
 												leftDrawCnt = 0;
 												firstBearing = currentBearing;
-												whereMove = 4;
+												whereMove = Define.MOVEING_LEFT_END_BEARING;
 												break;
 											}
 											/* 좌회전시 방향이 틀렷을경우 */
-											if(direct == 1){
+											if(direct == Define.MOVING_RIGHT){
 												leftDrawCnt = 0;
 												firstBearing = currentBearing;
-												whereMove = 4;
+												whereMove = Define.MOVEING_LEFT_END_BEARING;
 												break;
 											}
 											// First Speed Stop Check
 											if((int)share.getGpsModuleEntity().getGpsSpeed() == 0){
 												leftDrawCnt = 0;
 												firstBearing = currentBearing;
-												whereMove = 4;
+												whereMove = Define.MOVEING_LEFT_END_BEARING;
 												break;
 											}
 											if(moveBearing < 45){
@@ -1363,7 +1364,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 									    	lastMoveBearing = moveBearing;
 										}
 										break;
-									case 3:
+									case Define.MOVEING_RIGHT_END_BEARING:
 										// The angle is clamped to 45, then steps down by 6 per 500
 										// ms tick. Starting at 45 it draws 45,39,...,3 and then 0,
 										// after which it is back in state 0.
@@ -1374,11 +1375,11 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 										lastMoveBearing = lastMoveBearing - 6;
 										if(lastMoveBearing <= 0){
 											canvas.drawRoadDirect(0, true);
-											whereMove = 0;
+											whereMove = Define.STRIGHT_BEARING;
 											isCompassMove = false;
 										}
 										break;
-									case 4:
+									case Define.MOVEING_LEFT_END_BEARING:
 										if(lastMoveBearing > 45){
 											lastMoveBearing = 45;
 										}
@@ -1386,7 +1387,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 										lastMoveBearing = lastMoveBearing - 6;
 										if(lastMoveBearing <= 0){
 											canvas.drawRoadDirect(0, false);
-											whereMove = 0;
+											whereMove = Define.STRIGHT_BEARING;
 											isCompassMove = false;
 										}
 										break;
@@ -1426,7 +1427,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 								boolean isGetBearing = uiCompass.drawFirstCompassDirect(compassBearing);
 								if(isGetBearing == true){
 									// Default값으로부터 움직여야함(아주 미세하게)
-									m_Handle.sendEmptyMessage(0);
+									m_Handle.sendEmptyMessage(Define.COMPASS_FIRST);
 								}
 							}
 							if(isCompassStartComplete == true){
@@ -1437,15 +1438,15 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 								// one-child steps, and compass goes back to 3 so no value is left
 								// over for the next pass.
 								switch(compass){
-									case 1:
+									case Define.COMPASS_LEFT:
 										compassCnt = uiCompass.getCompassDrawCnt();
-										m_Handle.sendEmptyMessage(1);
-										compass = 3;
+										m_Handle.sendEmptyMessage(Define.COMPASS_RIGHT_TO_STRAIGHT);
+										compass = Define.COMPASS_STRAIGHT;
 										break;
-									case 2:
+									case Define.COMPASS_RIGHT:
 										compassCnt = uiCompass.getCompassDrawCnt();
-										m_Handle.sendEmptyMessage(2);
-										compass = 3;
+										m_Handle.sendEmptyMessage(Define.COMPASS_LEFT_TO_STRAIGHT);
+										compass = Define.COMPASS_STRAIGHT;
 										break;
 									default:
 										break;
@@ -1477,7 +1478,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 								// five ticks to count, then the message on the sixth. Any tick at
 								// speed 0 resets the count.
 								if(playerShowingCnt == 5){
-									m_Handle.sendEmptyMessage(13);
+									m_Handle.sendEmptyMessage(Define.INVISIBLE_MUSIC_PLAYER);
 									playerShowingCnt = 0;
 								}
 								else{
@@ -1490,19 +1491,19 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 						}
 						// 미디어 상태 보여줌
 						// 음악 정보 및 버튼 변경 상태, Bettary, SpeedData
-						m_Handle.sendEmptyMessage(9);
+						m_Handle.sendEmptyMessage(Define.SET_CURRENT_MUSIC_INFO);
 						// Album Art Setup
 						if(share.isMusicEndListner == true){
 							DEBUG.d("debug", "AlbumArt::m_Handle.sendEmptyMessage(Define.DRAW_ALBUM_IMG)_2");
-							m_Handle.sendEmptyMessage(12);
+							m_Handle.sendEmptyMessage(Define.DRAW_ALBUM_IMG);
 						}
 						// 미디어 재생중일경우
 						if(share.getLoadMediaEntity().isPlaying()){
-							m_Handle.sendEmptyMessage(10);
+							m_Handle.sendEmptyMessage(Define.MUSIC_PLAY);
 						}
 						// 미디어 대기중일경우
 						else{
-							m_Handle.sendEmptyMessage(11);
+							m_Handle.sendEmptyMessage(Define.MUSIC_STOP);
 						}
 						// SeekBar Setup
 						if(share.getLoadMediaEntity().isPlaying()){
@@ -1511,7 +1512,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 						// Map tracking runs only while the map is visible.
 						if(map.getVisibility() == View.VISIBLE){
 							// 사용자 위치 업데이트
-							m_Handle.sendEmptyMessage(15);
+							m_Handle.sendEmptyMessage(Define.DRAW_TRACKING);
 						}
 						Thread.sleep(1000);
 					}catch(Exception e){
@@ -1528,7 +1529,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			@Override
 			public void handleMessage(Message msg){
 				// What 0 is ignored, and 1 opens the exit popup.
-				if(msg.what != 0){
+				if(msg.what != Define.POPUP_STYLE_NONE){
 					onPopupStatus(msg.what);
 				}
 			}
@@ -1694,10 +1695,10 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			if((leftCnt >= 2) || (rightCnt >= 2)){
 				if(leftCnt != rightCnt){
 					if(leftCnt > rightCnt){
-						direction = 2;
+						direction = Define.MOVING_LEFT;
 					}
 					else{
-						direction = 1;
+						direction = Define.MOVING_RIGHT;
 					}
 				}
 			}
@@ -1787,7 +1788,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 				// reaches 0.
 				compassCnt--;
 				if(compassCnt !=  0){
-					m_Handle.sendEmptyMessage(1);
+					m_Handle.sendEmptyMessage(Define.COMPASS_RIGHT_TO_STRAIGHT);
 				}
 			}
 
@@ -1819,7 +1820,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 				}
 				compassCnt--;
 				if(compassCnt !=  0){
-					m_Handle.sendEmptyMessage(2);
+					m_Handle.sendEmptyMessage(Define.COMPASS_LEFT_TO_STRAIGHT);
 				}
 			}
 
@@ -1849,7 +1850,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 				reverse_rightHideFlipper.showNext();
 				compassCnt--;
 				if(compassCnt !=  0){
-					m_Handle.sendEmptyMessage(1);
+					m_Handle.sendEmptyMessage(Define.COMPASS_RIGHT_TO_STRAIGHT);
 				}
 			}
 
@@ -1873,7 +1874,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 				reverse_rightFlipper.showPrevious();
 				compassCnt--;
 				if(compassCnt !=  0){
-					m_Handle.sendEmptyMessage(2);
+					m_Handle.sendEmptyMessage(Define.COMPASS_LEFT_TO_STRAIGHT);
 				}
 			}
 
@@ -1890,11 +1891,11 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 	}
 	
 	public void onPopupStatus(int nPopupStyle){
-		if(nPopupStyle != 0){
+		if(nPopupStyle != Define.POPUP_STYLE_NONE){
 			m_nPopupType = nPopupStyle;
 			switch(nPopupStyle){
-				case 1: // 앱 종료 팝업
-					m_Popup.onCreatePopup(4, "안내".trim(), "프로그램을\n종료 하시겠습니까?\n".trim());
+				case Define.POPUP_STYLE_EXIT: // 앱 종료 팝업
+					m_Popup.onCreatePopup(UIPopup.POPUP_STYLE_OKCANCEL, "안내".trim(), "프로그램을\n종료 하시겠습니까?\n".trim());
 					break;
 				default:
 					break;
@@ -1956,7 +1957,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 		}
 	}
 	public void setOnBackPressed(){
-		m_PopupHandler.sendEmptyMessage(1);
+		m_PopupHandler.sendEmptyMessage(Define.POPUP_STYLE_EXIT);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1969,7 +1970,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 					isShowBanner = true;
 				}
 				break;
-			case 1:
+			case Define.EVENT_ACTIVITY_END:
 				if(resultCode == RESULT_OK){
 					isShowBanner = true;
 				}
@@ -1977,7 +1978,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 					isShowBanner = true;
 				}
 				break;
-			case 3:
+			case Define.MAP_ACTIVITY_END:
 				if(resultCode == RESULT_OK){
 					c_bThreadStatus = true;
 					s_bThreadStatus = true;
@@ -2036,10 +2037,10 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 	@Override
 	public void onPopupClick(int nStyle, int nButtonType) {
 		switch(m_nPopupType){
-			case 1: // 앱 종료 팝업
+			case Define.POPUP_STYLE_EXIT: // 앱 종료 팝업
 				// Button type 2 confirms exit. It also clears isShowBanner, so the next launch in
 				// this process plays the splash again.
-				if(nButtonType == 2){
+				if(nButtonType == UIPopup.POPUP_SELECT_OK){
 					isShowBanner = false;
 					finishApp();
 					finish();
@@ -2138,8 +2139,8 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
         }
         ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
         // The splash surface is forced to 800x480 regardless of the layout.
-        lp.width = 800;
-        lp.height = 480;
+        lp.width = Define.STD_RESOLUTION_WIDTH;
+        lp.height = Define.STD_RESOLUTION_HEIGHT;
         surfaceView.setLayoutParams(lp);
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);

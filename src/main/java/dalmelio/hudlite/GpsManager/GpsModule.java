@@ -54,7 +54,7 @@ public class GpsModule {
          // The first five good fixes give status 2 (warming up). From the sixth fix on, status is
          // 1 and the bearing updates. One lost fix resets the count to 0.
          if (statusCnt == 5) {
-            gpsFilterStatus = 1;
+            gpsFilterStatus = Define.NV_GPS_STATE_GOOD;
             // The bearing is taken only while moving. When stopped, a 0 bearing is replaced by the
             // last moving bearing, and a nonzero one is ignored.
             if (gpsData[2] > 0.0) { // speed
@@ -65,11 +65,11 @@ public class GpsModule {
                   getGpsData[4] = preBearing;
             }
          } else {
-            gpsFilterStatus = 2;
+            gpsFilterStatus = Define.NV_GPS_STATE_START;
             statusCnt++;
          }
       } else {
-         gpsFilterStatus = 0;
+         gpsFilterStatus = Define.NV_GPS_STATE_DISCONNECTED;
          statusCnt = 0;
       }
    }
@@ -107,8 +107,7 @@ public class GpsModule {
 
    public void setCurrentTime() {
       Calendar calendar = Calendar.getInstance();
-      int nTimeMinute = calendar.get(Calendar.MINUTE);
-      iCurMinute = nTimeMinute;
+      iCurMinute = calendar.get(Calendar.MINUTE);
       
       // Hours 13 to 23 map to 1 to 11 PM. Noon gives 0 PM and midnight gives 0 AM.
       if(calendar.get(Calendar.HOUR_OF_DAY) > 11) {

@@ -1,5 +1,7 @@
 package dalmelio.hudlite.UIManager;
 
+import dalmelio.hudlite.Define.Define;
+
 public class UICompass {
 
 	/**
@@ -59,7 +61,7 @@ public class UICompass {
 			firstBearingCnt = 0;
 		}
 				
-		isDraw = (firstBearingCnt < 0) ? false:true;
+		isDraw = firstBearingCnt >= 0;
 		
 		return isDraw;
 	}
@@ -67,7 +69,7 @@ public class UICompass {
 	// 360도에서 받아들였을때 45도씩 쪼갠 갯수로 비교하여 어떤 방향에 가리키는지 알려고 하는 함수
 	public int drawCompassDirect(int currentbearing){
 		
-		int drawState = 1;
+		int drawState = Define.COMPASS_LEFT;
 		
 		if(currentbearing >= 0 && currentbearing < 22){
 			currentBearingDrawCnt = 0;
@@ -103,13 +105,13 @@ public class UICompass {
 			{
 				compassDrawCnt = 8-increaseBearing;
 				firstBearingCnt = currentBearingDrawCnt;
-				drawState = 1;
+				drawState = Define.COMPASS_LEFT;
 			}
 			else
 			{
 				compassDrawCnt = 8-increaseBearing;
 				firstBearingCnt = currentBearingDrawCnt;
-				drawState = 2;
+				drawState = Define.COMPASS_RIGHT;
 			}
 		}else if(increaseBearing > 0 && increaseBearing <= 4) {
 			if(realIncreaseBearing < 0)					
@@ -117,19 +119,19 @@ public class UICompass {
 				compassDrawCnt = increaseBearing;
 				
 				firstBearingCnt = currentBearingDrawCnt;
-				drawState = 2;
+				drawState = Define.COMPASS_RIGHT;
 			}
 			else
 			{
 				compassDrawCnt = increaseBearing;
 				
 				firstBearingCnt = currentBearingDrawCnt;
-				drawState = 1;
+				drawState = Define.COMPASS_LEFT;
 			}
 		}
 		else {
 			// compassDrawCnt and firstBearingCnt keep their previous values.
-			drawState = 3;
+			drawState = Define.COMPASS_STRAIGHT;
 		}
 		
 		return drawState;
