@@ -89,8 +89,8 @@ public class MusicListAdapter extends BaseAdapter
 			m_inflater = (LayoutInflater)m_Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			mView = m_inflater.inflate(m_nLayout, parent,false);
 		}
-		RelativeLayout bluetoothList = (RelativeLayout)mView.findViewById(R.id.RelativeLayoutMusic01);
-		bluetoothList.setBackgroundResource(R.drawable.bluetooth_listbox_);
+		RelativeLayout musicListRow = (RelativeLayout)mView.findViewById(R.id.RelativeLayoutMusic01);
+		musicListRow.setBackgroundResource(R.drawable.bluetooth_listbox_);
 		
 		//음악 리스트 번호
 		TextView TextNum = (TextView)mView.findViewById(R.id.textNum);

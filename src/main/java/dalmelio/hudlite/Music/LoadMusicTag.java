@@ -160,9 +160,7 @@ public class LoadMusicTag {
 		// non-numeric text.
 		notConverMusicTime[iMusicOrder] = Integer.parseInt(musicTime);
 
-		String sConverMusicTime;
-		sConverMusicTime = changeToMinutes(notConverMusicTime[iMusicOrder]);
-		return sConverMusicTime;
+		return changeToMinutes(notConverMusicTime[iMusicOrder]);
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////////
@@ -172,20 +170,15 @@ public class LoadMusicTag {
 	//////////////////////////////                              //////////////////////////////
 	//////////////////////////////////////////////////////////////////////////////////////////
 	public String changeToMinutes(int timeInMiliseconds){
-		// Integer division already floors, so 185500 ms gives min 3 and sec 5, returned as
+		// Integer division floors, so 185500 ms gives min 3 and sec 5, returned as
 		// "03:05". Minutes are not capped: 6000000 ms gives "100:00".
-		int min = (int) Math.floor(timeInMiliseconds / (1000*60) );
-		int sec = (int) Math.floor((timeInMiliseconds - (min*60*1000))/1000);
+		int min = timeInMiliseconds / (1000*60);
+		int sec = (timeInMiliseconds - (min*60*1000))/1000;
 
-		String strMin;
-		strMin = (min < 10) ? ("0" + min) : "" + min;
-		String strSec;
-		strSec =  (sec < 10) ? ("0" + sec) : "" + sec;
+		String strMin = (min < 10) ? ("0" + min) : "" + min;
+		String strSec = (sec < 10) ? ("0" + sec) : "" + sec;
 
-		String result = "";
-		result = strMin + ":" + strSec;
-
-		return result;
+		return strMin + ":" + strSec;
 	}
 
 	public Bitmap GetAlbumBitmap( int pAlbumTableIndex ) 
