@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import dalmelio.hudlite.DEBUG;
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.HudCanvas;
 import dalmelio.hudlite.ShareApp.ShareApplication;
 
@@ -120,7 +121,7 @@ public class CompassSensor {
     }
 
     private float Radian2Degree(float radian){
-        return (180.0f * radian) / 3.1415927f;
+        return (180.0f * radian) / (float) Math.PI;
     }
 
     /**
@@ -180,7 +181,7 @@ public class CompassSensor {
             if(moveBearing > 180) moveBearing = 360 - moveBearing;
 
             switch (whereMove) {
-                case 0: //직진
+                case Define.STRIGHT_BEARING: //직진
 
                     // Latches once the heading drifts more than 5 degrees. It is cleared only when
                     // a turn is confirmed.
@@ -194,16 +195,16 @@ public class CompassSensor {
                             // the reference and show a clear trend. With no trend, the check
                             // repeats on the next call.
                             if(checkDirectDrive(checkStraight)){
-                                if(checkRightDrive(checkStraight) == 2) {
+                                if(checkRightDrive(checkStraight) == Define.MOVING_LEFT) {
                                     isRight = false;
                                     changeDirect = false;
-                                    whereMove = 2;
+                                    whereMove = Define.MOVEING_LEFT_BEARING;
 
                                     DEBUG.d("debug", "currentBearing===============================");
                                     DEBUG.d("debug", "currentBearing::LEFT DRIVE");
                                     DEBUG.d("debug", "currentBearing===============================");
-                                } else if(checkRightDrive(checkStraight) == 0){
-                                    whereMove = 0;
+                                } else if(checkRightDrive(checkStraight) == Define.MOVING_STRIGHT){
+                                    whereMove = Define.STRIGHT_BEARING;
 
                                     DEBUG.d("debug", "currentBearing===============================");
                                     DEBUG.d("debug", "currentBearing::STRIGHT DRIVE");
@@ -211,7 +212,7 @@ public class CompassSensor {
                                 } else {
                                     isRight = true;
                                     changeDirect = false;
-                                    whereMove = 1;
+                                    whereMove = Define.MOVEING_RIGHT_BEARING;
 
                                     DEBUG.d("debug", "currentBearing===============================");
                                     DEBUG.d("debug", "currentBearing::RIGHT DRIVE");
@@ -226,15 +227,15 @@ public class CompassSensor {
                     }
 
                     break;
-                case 1: //우회전
+                case Define.MOVEING_RIGHT_BEARING: //우회전
                     if(checkCnt == 4) {
                         // Once the heading settles or reverses, the reference is rebased and
                         // easing starts. The drawing below still runs this call with the old
                         // moveBearing.
-                        if (checkStraightSpec(checkStraight) || checkRightDrive(checkStraight) == 2) {
+                        if (checkStraightSpec(checkStraight) || checkRightDrive(checkStraight) == Define.MOVING_LEFT) {
                             rightDrawCnt = 0;
                             firstBearing = currentBearing;
-                            whereMove = 3;
+                            whereMove = Define.MOVEING_RIGHT_END_BEARING;
                         }
                         // The arrow grows 2 degrees per call up to the turn size, capped at 45.
                         // For a turn of 10 it draws 0, 2, …, 10, then stops redrawing. For larger
@@ -259,12 +260,12 @@ public class CompassSensor {
                         lastMoveBearing = Math.min(moveBearing, 45);
                     }
                     break;
-                case 2: //좌회전
+                case Define.MOVEING_LEFT_BEARING: //좌회전
                     if(checkCnt == 4){
-                        if(checkStraightSpec(checkStraight) || checkRightDrive(checkStraight) == 1){
+                        if(checkStraightSpec(checkStraight) || checkRightDrive(checkStraight) == Define.MOVING_RIGHT){
                             leftDrawCnt = 0;
                             firstBearing = currentBearing;
-                            whereMove = 4;
+                            whereMove = Define.MOVEING_LEFT_END_BEARING;
                         }
 
                         if(moveBearing < 45){
@@ -285,7 +286,7 @@ public class CompassSensor {
                         lastMoveBearing = Math.min(moveBearing, 45);
                     }
                     break;
-                case 3:
+                case Define.MOVEING_RIGHT_END_BEARING:
                     // Eases back 2 degrees per call. Starting at 30, it takes 15 calls before
                     // returning to straight.
                     canvas.drawRoadDirect(lastMoveBearing, true);
@@ -293,16 +294,16 @@ public class CompassSensor {
 
                     if(lastMoveBearing <= 0){
                         canvas.drawRoadDirect(0, isRight);
-                        whereMove = 0;
+                        whereMove = Define.STRIGHT_BEARING;
                         isCompassMove = false;
                     }
                     break;
-                case 4:
+                case Define.MOVEING_LEFT_END_BEARING:
                     canvas.drawRoadDirect(lastMoveBearing, false);
                     lastMoveBearing = lastMoveBearing-2;
                     if(lastMoveBearing <= 0){
                         canvas.drawRoadDirect(0, isRight);
-                        whereMove = 0;
+                        whereMove = Define.STRIGHT_BEARING;
                         isCompassMove = false;
                     }
                     break;
@@ -420,9 +421,9 @@ public class CompassSensor {
 
         if(straightCnt < 3 && (leftCnt >= 2 || rightCnt >= 2) && (leftCnt != rightCnt)){
             if(leftCnt > rightCnt){
-                check = 2;
+                check = Define.MOVING_LEFT;
             } else{
-                check = 1;
+                check = Define.MOVING_RIGHT;
             }
         }
 
