@@ -333,7 +333,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 	private double 					geoLng = 0.0;
 	private int						progressWheelOnMapCnt = 0;
 	// Music UI Touch가 일어낫을경우
-	private android.view.View.OnTouchListener musicListImgClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener musicListImgClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -347,7 +347,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener blueToothImgClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener blueToothImgClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -364,7 +364,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener eventImgClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener eventImgClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -380,7 +380,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener eventIconImgViewClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener eventIconImgViewClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -394,7 +394,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener iconBuyReverseViewClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener iconBuyReverseViewClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -408,7 +408,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener backPlayerClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener backPlayerClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_UP){
@@ -418,7 +418,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener mapBtnClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener mapBtnClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -446,7 +446,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener returnDriveClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener returnDriveClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -473,7 +473,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 		}
 	};
 	/* Music 재생 */
-	private android.view.View.OnTouchListener selectedPlayClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener selectedPlayClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
@@ -494,7 +494,7 @@ public class MainAct extends MapActivity implements UIPopupListener, MediaPlayer
 			return true;
 		}
 	};
-	private android.view.View.OnTouchListener allPlayClickListener = new android.view.View.OnTouchListener() {
+	private View.OnTouchListener allPlayClickListener = new View.OnTouchListener() {
 		@Override
 		public boolean onTouch(View view, MotionEvent event) {
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
