@@ -439,8 +439,7 @@ public class UIMusicPlayer
 	 */
 	public void selectedControlTime(String[] setFullTime)
 	{
-		String [] getFullTime =setFullTime;
-		fullTime.setText(getFullTime[share.getLoadMediaEntity().getCurrentIndex()]);
+		fullTime.setText(setFullTime[share.getLoadMediaEntity().getCurrentIndex()]);
 		String sConverMusicTime =share.getLoadMusicEntity().changeToMinutes(share.getLoadMediaEntity().getMusicCurPosition());		
 		currentTime.setText(sConverMusicTime);
 	}
@@ -462,10 +461,8 @@ public class UIMusicPlayer
 		{
 			musicNum.setText(share.getLoadMediaEntity().getCurrentIndex()+".");
 		}
-		String [] getTitle =setTitle;		
-		String [] getArtist =setArtist;
 		DEBUG.d("debug" ,"share.getLoadMediaEntity().getCurrentIndex()="+share.getLoadMediaEntity().getCurrentIndex());
-		musicTitle.setText(getTitle[share.getLoadMediaEntity().getCurrentIndex()]+" - "+ getArtist[share.getLoadMediaEntity().getCurrentIndex()]);
+		musicTitle.setText(setTitle[share.getLoadMediaEntity().getCurrentIndex()]+" - "+ setArtist[share.getLoadMediaEntity().getCurrentIndex()]);
 		
 	}
 	
