@@ -2,6 +2,8 @@ package dalmelio.hudlite.UIManager;
 
 import android.widget.ViewFlipper;
 
+import dalmelio.hudlite.Define.Define;
+
 public class UIGps {
 	private int iGpsState = 0;
 	
@@ -20,13 +22,13 @@ public class UIGps {
 	 * flipper needs at least four children.
 	 */
 	public void drawGps() {
-		if( iGpsState == 0 ) {
+		if( iGpsState == Define.STOP_GPS_ANI_STATE ) {
                 	 gpsFlipper.setDisplayedChild(0);
 		}
-		else if( iGpsState == 1 ) {
+		else if( iGpsState == Define.GOOD_GPS_ANI_STATE_ONE ) {
 			 gpsFlipper.setDisplayedChild(1);
 		}
-		else if( iGpsState == 2 ) {
+		else if( iGpsState == Define.GOOD_GPS_ANI_STATE_TWO ) {
 			gpsFlipper.setDisplayedChild(2);
 		}
 		else {

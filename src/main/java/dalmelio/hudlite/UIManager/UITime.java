@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import dalmelio.hudlite.DEBUG;
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.R;
 
 /**
@@ -113,7 +114,7 @@ public class UITime {
 		parseMinute(strMinute);
 		
 		//iAmPm = 0 : am , iAmPm = 1 : pm
-		if(this.iAmPm == 0){
+		if(this.iAmPm == Define.TIME_AM){
 			this.amPmImgView.setBackgroundResource(R.drawable.gps_time_am);
 		}else{
 			this.amPmImgView.setBackgroundResource(R.drawable.gps_time_pm);

@@ -2,6 +2,8 @@ package dalmelio.hudlite.UIManager.Reverse;
 
 import android.widget.ViewFlipper;
 
+import dalmelio.hudlite.Define.Define;
+
 public class UIGpsReverse
 {
 	//////////////////////////////////////////////////Variables Of GPS//////////////////////////////////////////////////
@@ -26,11 +28,11 @@ public class UIGpsReverse
 	 */
 	public void drawGps()
 	{
-		if(iGpsState == 0)
+		if(iGpsState == Define.STOP_GPS_ANI_STATE)
 			gpsFlipper.setDisplayedChild(0);
-		else if(iGpsState == 1)
+		else if(iGpsState == Define.GOOD_GPS_ANI_STATE_ONE)
 			gpsFlipper.setDisplayedChild(1);
-		else if(iGpsState == 2)
+		else if(iGpsState == Define.GOOD_GPS_ANI_STATE_TWO)
 			gpsFlipper.setDisplayedChild(2);
 		else
 			gpsFlipper.setDisplayedChild(3);

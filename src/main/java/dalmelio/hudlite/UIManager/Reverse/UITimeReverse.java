@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import dalmelio.hudlite.DEBUG;
+import dalmelio.hudlite.Define.Define;
 import dalmelio.hudlite.R;
 
 public class UITimeReverse
@@ -113,7 +114,7 @@ public class UITimeReverse
 		parseMinute(minute);
 		
 		// Only 0 selects the AM image; any other value shows PM.
-		if(iAmPm == 0)
+		if(iAmPm == Define.TIME_AM)
 			reverse_amPmImgView.setBackgroundResource(R.drawable.reverse_gps_time_am);
 		else
 			reverse_amPmImgView.setBackgroundResource(R.drawable.reverse_gps_time_pm);
