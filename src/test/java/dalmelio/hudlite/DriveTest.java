@@ -3,6 +3,7 @@ package dalmelio.hudlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import java.util.Calendar;
@@ -75,6 +77,7 @@ public class DriveTest {
 		int hour = now.get(Calendar.HOUR_OF_DAY) % 12;
 		assertEquals(now.get(Calendar.HOUR_OF_DAY) > 11 ? R.drawable.gps_time_pm : R.drawable.gps_time_am,
 				Host.background(act.findViewById(R.id.amPm)));
+		assertNull("no image covers am/pm", ((ImageView) act.findViewById(R.id.amPm)).getDrawable());
 		assertEquals(R.drawable.gps_time_00 + hour % 10, Host.background(act.findViewById(R.id.hourSecond)));
 		// good fix: the icon animates, the speed reads 36
 		assertTrue(flipper(R.id.gpsFlipper).getDisplayedChild() >= 1);
