@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import dalmelio.hudlite.BlueTooth.ConnectManager;
@@ -166,16 +165,15 @@ public class BlueToothListAdapter extends BaseAdapter {
 					DEBUG.d("debug", "BLUETOOTH_OFF::getDeviceName="
 							+ m_List.get(position).getDeviceName());
 
-					// With no live manager, the socket saved at the last success is closed here,
-					// and no new connection is started. Both references are then cleared.
+					// With no live manager, a new one, with no connection started, closes the socket
+					// saved at the last success. Both references are then cleared.
 					if (connectThread == null) {
+						connectThread = new ConnectManager();
+
 						if (mmSocket == null) {
 							DEBUG.d("debug", "mmSocket is null");
 						} else {
-							try {
-								mmSocket.close();
-							} catch (IOException e) {
-							}
+							connectThread.cancel(mmSocket);
 						}
 						mmSocket = null;
 						connectThread = null;

@@ -39,8 +39,8 @@ public class ConnectManager {
 		this.m_ProgressWheel = progresswheel;
 		this.device = device;
 		this.mAdapter = adapter;
-		// Each call replaces connectThread; getSocket and both cancel methods act on the latest
-		// one and need connectBlue to have run first.
+		// Each call replaces connectThread; getSocket and cancel() act on the latest one and need
+		// connectBlue to have run first.
 		connectThread = new ConnectThread(s_Handle,progresswheel,device,mAdapter);
 		connectThread.start();
 	}
@@ -60,10 +60,23 @@ public class ConnectManager {
 	{
 		connectThread.cancel();
 	}
+	/**
+	 * Closes the socket passed in, with or without a connection started here; null is only logged
+	 * and close errors are ignored.
+	 */
 	//소켓 종료
 	 synchronized public void cancel(BluetoothSocket socket)
 	{
-		connectThread.cancel(socket);
+        try 
+        {
+        	if(socket == null)
+        		DEBUG.d("debug","mmSocket_2 null" );
+        	else
+        		socket.close();
+            
+        } 
+        catch (IOException e) 
+        { }
 	}
 	
 	
@@ -170,22 +183,6 @@ public class ConnectManager {
 	        try 
 	        {
 	            mmSocket.close();
-	        } 
-	        catch (IOException e) 
-	        { }
-		}
-		/**
-		 * Closes the socket passed in, not necessarily mmSocket; null is only logged and close
-		 * errors are ignored.
-		 */
-		public void cancel(BluetoothSocket socket) {
-	        try 
-	        {
-	        	if(socket == null)
-	        		DEBUG.d("debug","mmSocket_2 null" );
-	        	else
-	        		socket.close();
-	            
 	        } 
 	        catch (IOException e) 
 	        { }
