@@ -14,7 +14,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +101,15 @@ public class DriveTest {
 		// the slides ran (each ends a step) and left the strip at south
 		assertNotNull(Host.get(act, "slideLeftIn"));
 		assertEquals(4, flipper(R.id.centerCompassFlipper).getDisplayedChild());
+		// every compass label that shows reads south or a neighbour; the hidden end flippers show none
+		List<Integer> shown = new ArrayList<>();
+		for (int id : new int[] {R.id.leftHideFlipper, R.id.leftCompassFlipper, R.id.centerCompassFlipper,
+				R.id.rightCompassFlipper, R.id.rightHideFlipper}) {
+			if (flipper(id).getVisibility() == View.VISIBLE) {
+				shown.add(shadowOf(((ImageView) flipper(id).getCurrentView()).getDrawable()).getCreatedFromResId());
+			}
+		}
+		assertEquals(Arrays.asList(R.drawable.compass_s_se, R.drawable.compass_b_s, R.drawable.compass_s_sw), shown);
 		// straight again: the arrow eases back
 		Host.drive(act, 8, 36, 180);
 		assertEquals(0, (int) Host.get(canvas, "roadDirect"));

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -152,6 +153,8 @@ public class Host {
 		Object attachInfo = get(decor, "mAttachInfo");
 		set(attachInfo.getClass(), attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
 		Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(shot)); // the frame that ends the finished slides, as a phone's last one does
+		shot.eraseColor(Color.TRANSPARENT);
 		decor.draw(new Canvas(shot));
 		png.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(png)) {
